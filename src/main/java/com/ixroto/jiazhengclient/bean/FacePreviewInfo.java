@@ -1,0 +1,7 @@
+package com.ixroto.jiazhengclient.bean;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class FacePreviewInfo {
+}
