@@ -98,7 +98,7 @@ public class BankManagerActivity extends BaseActivity<BankManagerContract.View, 
     }
 
     private void initLoadData() {
-        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         // Token and user id come from shared preferences; if either is missing the request is
         // still sent, with whatever getString returns.
         paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
@@ -219,7 +219,7 @@ public class BankManagerActivity extends BaseActivity<BankManagerContract.View, 
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Map<String, Object> paramsMap = new HashMap<String, Object>();
+                        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                         paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         // Cards are deleted by their id alone; no user id is sent with this
                         // request.

@@ -65,7 +65,7 @@ public class CityActivity extends BaseActivity<CityContract.View, CityPresenter>
 
     @Override
     public void initData() {
-        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         getBasePresenter().getCityList(CityActivity.this, paramsMap);
     }
@@ -114,7 +114,7 @@ public class CityActivity extends BaseActivity<CityContract.View, CityPresenter>
                 // carries neither, and both are needed for the result intent.
                 strid = id;
                 strname = name;
-                Map<String, Object> paramsMap = new HashMap<String, Object>();
+                HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                 paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 paramsMap.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 // The chosen city id is stored on the user under the parameter "sjqx".

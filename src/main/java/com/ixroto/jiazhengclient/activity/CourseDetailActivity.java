@@ -91,7 +91,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailContract.View
 
         // Without a course id no request is made and the page stays empty.
         if (StringUtil.isNotEmpty(strid)) {
-            Map<String, Object> paramsMap = new HashMap<String, Object>();
+            HashMap<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
             paramsMap.put("id", strid);
             getBasePresenter().getCourseDetail(CourseDetailActivity.this, paramsMap);
@@ -227,7 +227,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailContract.View
                 // Removing a favourite needs only the course id; saving one also needs type,
                 // because type is sent as kcType.
                 if (StringUtil.isNotEmpty(strid)) {
-                    Map<String, Object> paramsMap = new HashMap<String, Object>();
+                    HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                     paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                     paramsMap.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                     paramsMap.put("kcId", strid);
@@ -238,7 +238,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailContract.View
                 tv_guanzhu.setText("已收藏");
                 // If type or strid is empty, the box still shows as saved but no request is made.
                 if (StringUtil.isNotEmpty(type) && StringUtil.isNotEmpty(strid)) {
-                    Map<String, Object> paramsMap = new HashMap<String, Object>();
+                    HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                     paramsMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                     paramsMap.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                     paramsMap.put("kcId", strid);

@@ -423,7 +423,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
         // The content request needs a non-empty code. The city id goes with it as sjqx, so the
         // lists and tariffs depend on the stored city.
         if (StringUtil.isNotEmpty(strcode)) {
-            Map<String, Object> newParams = new HashMap<>();
+            HashMap<String, Object> newParams = new HashMap<>();
             newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
             newParams.put("code",strcode);
             newParams.put("sjqx",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"));
@@ -521,7 +521,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                         // even when submitOrder reports an error.
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         tv_submit_order.setOnClickListener(null);
-                        Map<String, Object> newParams = new HashMap<>();
+                        HashMap<String, Object> newParams = new HashMap<>();
                         newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         newParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                         newParams.put("serverId",strid);
@@ -602,7 +602,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     ) {
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         tv_submit_order.setOnClickListener(null);
-                        Map<String, Object> newParams = new HashMap<>();
+                        HashMap<String, Object> newParams = new HashMap<>();
                         newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         newParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                         newParams.put("serverId",strid);
@@ -704,7 +704,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     ) {
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         tv_submit_order.setOnClickListener(null);
-                        Map<String, Object> newParams = new HashMap<>();
+                        HashMap<String, Object> newParams = new HashMap<>();
                         newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         newParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                         newParams.put("serverId",strid);
@@ -849,7 +849,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     ) {
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         tv_submit_order.setOnClickListener(null);
-                        Map<String, Object> newParams = new HashMap<>();
+                        HashMap<String, Object> newParams = new HashMap<>();
                         newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         newParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                         newParams.put("serverId",strid);
@@ -1001,7 +1001,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                                     &&StringUtil.isNotEmpty(tv_distance.getText().toString())
                             )
                             {
-                                Map<String, Object> newParams = new HashMap<>();
+                                HashMap<String, Object> newParams = new HashMap<>();
                                 newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                                 newParams.put("code",strcode);
                                 newParams.put("zlfw",strWeightkey);
@@ -1266,7 +1266,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 // upload in oss() sends once the token response returns.
                 fileUri = data.getData();
                 /** 获取key  上传图片 **/
-                Map<String, Object> signatureParams = new HashMap<>();
+                HashMap<String, Object> signatureParams = new HashMap<>();
                 signatureParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 signatureParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 signatureParams.put("appType", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptypeid"));
@@ -1378,7 +1378,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 // versions.
                 fileUri = mCameraUri;
                 /** 获取key  上传图片 **/
-                Map<String, Object> signatureParams = new HashMap<>();
+                HashMap<String, Object> signatureParams = new HashMap<>();
                 signatureParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 signatureParams.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 signatureParams.put("appType", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptypeid"));
@@ -1462,7 +1462,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     if(strcode.equals("10001")) {
                         if (StringUtil.isNotEmpty(String.valueOf(dIstance))
                         ) {
-                            Map<String, Object> newParams = new HashMap<>();
+                            HashMap<String, Object> newParams = new HashMap<>();
                             newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                             newParams.put("code", strcode);
                             newParams.put("lc",String.valueOf(dIstance));
@@ -1472,7 +1472,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                         if (StringUtil.isNotEmpty(strWeightkey)
                                 && StringUtil.isNotEmpty(String.valueOf(dIstance))
                         ) {
-                            Map<String, Object> newParams = new HashMap<>();
+                            HashMap<String, Object> newParams = new HashMap<>();
                             newParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                             newParams.put("code", strcode);
                             newParams.put("zlfw", strWeightkey);

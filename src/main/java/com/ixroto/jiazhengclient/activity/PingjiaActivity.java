@@ -126,7 +126,7 @@ public class PingjiaActivity extends BaseActivity<PingjiaContract.View, PingjiaP
             tv_time.setText(servertime);
         }
 
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         // Loads the review options; the grid is filled only once this response arrives in
         // getPjDictList.
@@ -215,7 +215,7 @@ public class PingjiaActivity extends BaseActivity<PingjiaContract.View, PingjiaP
                     // Without an order id from the intent, submitting does nothing and shows no
                     // message.
                     if(StringUtil.isNotEmpty(ddid)){
-                        Map<String,Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         map.put("ddId",ddid);
                         map.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));

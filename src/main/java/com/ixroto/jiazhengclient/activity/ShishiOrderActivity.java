@@ -165,7 +165,7 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
                         have.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Map<String, Object> map = new HashMap<String, Object>();
+                                HashMap<String, Object> map = new HashMap<String, Object>();
                                 map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                                 map.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                                 map.put("ddId",getIntent().getStringExtra("id"));
@@ -200,7 +200,7 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
         noHave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, Object> map = new HashMap<String, Object>();
+                HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 map.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 map.put("ddId",getIntent().getStringExtra("id"));
@@ -211,7 +211,7 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
     }
 
     private void http() {
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // The body is fetched with isPay "0". The token, user id, app type and city come from
         // saved preferences rather than from the intent.
         map.put("isPay","0");

@@ -157,7 +157,7 @@ public class MyFragment extends BaseLazyFragment<MyInfoContract.View,MyInfoPrese
     public void onFragmentResume() {
         // Profile data is reloaded every time the fragment resumes, so changes made in the edit
         // screen show up on return.
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         map.put("id",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
         getBasePresenter().getMyInfo(getActivity(),map);
@@ -273,7 +273,7 @@ public class MyFragment extends BaseLazyFragment<MyInfoContract.View,MyInfoPrese
                 // here, before the level-type request is sent.
                 dengji=Integer.parseInt(data.getBody().getFuwurenyuan().getGzjf());
             }
-            Map<String,Object> map=new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
             map.put("levelType","1");
             // Level tiers are only requested after profile data arrives, so dengji is set before
@@ -487,7 +487,7 @@ public class MyFragment extends BaseLazyFragment<MyInfoContract.View,MyInfoPrese
                 // later in updateUserApptype.
                 dialog.dismiss();
                 //切换到服务端
-                Map<String,Object> map=new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 map.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 map.put("apptype","1");
@@ -499,7 +499,7 @@ public class MyFragment extends BaseLazyFragment<MyInfoContract.View,MyInfoPrese
             public void onClick(View v) {
                 dialog.dismiss();
                 //切换到客户端
-                Map<String,Object> map=new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 map.put("userId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
                 map.put("apptype","0");

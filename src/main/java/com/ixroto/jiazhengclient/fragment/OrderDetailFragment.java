@@ -88,7 +88,7 @@ public class OrderDetailFragment extends BaseLazyFragment<OrderListContract.View
     }
 
     private void initOrderData() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         map.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
         map.put("ddType", "1");
@@ -338,7 +338,7 @@ public class OrderDetailFragment extends BaseLazyFragment<OrderListContract.View
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         map.put("id", strid);
                         map.put("qxType", "1");
@@ -377,7 +377,7 @@ public class OrderDetailFragment extends BaseLazyFragment<OrderListContract.View
                 // The dialog is dismissed before the request, so a second tap cannot resend the
                 // cancel. The reason text is sent even when empty.
                 dialog.dismiss();
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                 map.put("id", strId);
                 map.put("qxType", "1");
@@ -398,7 +398,7 @@ public class OrderDetailFragment extends BaseLazyFragment<OrderListContract.View
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
                         map.put("id", strid);
                         map.put("status", "4");

@@ -1,0 +1,48 @@
+package com.ixroto.jiazhengclient.bean;
+
+import java.util.List;
+
+public class AllCourseListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String name;
+        private List<ListTwkcBean> listTwkc;
+        private List<ListYpwkBean> listYpwk;
+        private List<ListSppxBean> listSppx;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<ListTwkcBean> getListTwkc() {
+            return listTwkc;
+        }
+
+        public List<ListYpwkBean> getListYpwk() {
+            return listYpwk;
+        }
+
+        public List<ListSppxBean> getListSppx() {
+            return listSppx;
+        }
+
+        public static class ListTwkcBean {
+        }
+
+        public static class ListYpwkBean {
+        }
+
+        public static class ListSppxBean {
+        }
+    }
+}

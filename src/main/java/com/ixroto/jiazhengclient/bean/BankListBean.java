@@ -1,0 +1,14 @@
+package com.ixroto.jiazhengclient.bean;
+
+import java.util.List;
+
+public class BankListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixroto.jiazhengclient.bean;
+
+import java.util.List;
+
+public class ServiceSearchListBean {
+    private int count;
+    private List<ListBean> list;
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+    }
+}

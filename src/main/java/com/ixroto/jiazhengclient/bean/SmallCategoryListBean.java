@@ -1,0 +1,4 @@
+package com.ixroto.jiazhengclient.bean;
+
+public class SmallCategoryListBean {
+}

@@ -1,0 +1,103 @@
+package com.ixroto.jiazhengclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixroto.jiazhengclient.activity.LoginActivity;
+import com.ixroto.jiazhengclient.activity.MainActivity;
+import com.ixroto.jiazhengclient.activity.StartupActivity;
+import com.ixroto.jiazhengclient.activity.ViewPagerActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The app's start: splash countdown, guide, and the main host of both roles. */
+public class StartTest extends AppTest {
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void fakeClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Runs the splash countdown to its end and opens the screen it routes to. */
+    private <T extends Activity> T startupRoutesTo(Class<T> cls) {
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        waitUntil("the countdown", () -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return startup.isFinishing();
+        });
+        return next(startup, cls);
+    }
+
+    @Test
+    public void startupRoutesByStoredState() {
+        startupRoutesTo(ViewPagerActivity.class);
+        assertEquals("true", stored("notify"));
+        assertEquals("1", stored("guide"));
+
+        startupRoutesTo(LoginActivity.class);
+
+        store("token", "t");
+        store("apptype", "server");
+        MainActivity main = startupRoutesTo(MainActivity.class);
+        assertEquals("server", main.getIntent().getStringExtra("apptype"));
+    }
+
+    @Test
+    public void guideShowsThreePagesAndTheLastGoesOn() {
+        ViewPagerActivity guide = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+        ViewPager2 pager = guide.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        View first = guide.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        assertEquals(View.GONE, first.findViewById(R.id.tv_tiyan).getVisibility());
+
+        pager.setCurrentItem(2, false);
+        waitUntil("the last page", () -> guide.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        View last = guide.getSupportFragmentManager().findFragmentByTag("f2").getView();
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_tiyan).getVisibility());
+        last.findViewById(R.id.tv_tiyan).performClick();
+        next(guide, LoginActivity.class);
+
+        store("token", "t");
+        store("apptype", "client");
+        last.findViewById(R.id.tv_tiyan).performClick();
+        assertEquals("client", next(guide, MainActivity.class).getIntent().getStringExtra("apptype"));
+    }
+
+    @Test
+    public void mainHostHasTheTabsOfItsRole() {
+        MainActivity client = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra("apptype", "client")).setup().get();
+        TabLayout tabs = client.mTabLayout;
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("服务", tabs.getTabAt(1).getText().toString());
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        MainActivity server = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra("apptype", "server")).setup().get();
+        assertEquals("培训", server.mTabLayout.getTabAt(1).getText().toString());
+        server.mTabLayout.getTabAt(1).select();
+        assertEquals(1, server.mTabLayout.getSelectedTabPosition());
+        assertNull(shadowOf(server).getNextStartedActivity());
+    }
+}
