@@ -1,8 +1,10 @@
 package com.ixroto.jiazhengclient.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
-public class regionBean {
+public class regionBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 

@@ -1,0 +1,8 @@
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry here serves: a picker dialog on the platform's NumberPicker. */
+package com.bigkoo.pickerview.listener;
+
+import java.util.Date;
+
+public interface OnTimeSelectChangeListener {
+    void onTimeSelectChanged(Date date);
+}
