@@ -10,5 +10,15 @@ public class PingjiaListBean {
     }
 
     public static class PjDictListBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -15,5 +15,15 @@ public class UserListBean {
     }
 
     public static class ListBean {
+        private String name;
+        private String phone;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixroto.jiazhengclient.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class YouhuiquanListBean {
@@ -34,7 +35,7 @@ public class YouhuiquanListBean {
         return yhjList;
     }
 
-    public static class YhjListBean {
+    public static class YhjListBean implements Serializable {
         private String id;
         private String name;
         private String money;
