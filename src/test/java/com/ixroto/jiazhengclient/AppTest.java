@@ -9,10 +9,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.ixroto.jiazhengclient.base.BaseApplication;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.ixroto.jiazhengclient.server.StubServer;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,11 +49,86 @@ public abstract class AppTest {
         server = new StubServer(0);
         server.start();
         System.setProperty("jiazheng.base_url", server.baseUrl());
+        Glide.get(BaseApplication.getInstance()).getRegistry().replace(GlideUrl.class, InputStream.class, new OfflineImages());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        Glide.tearDown();
+    }
+
+    /** The app's images live on its CDN; tests get a small image for each, without the network. */
+    private static class OfflineImages implements ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream> {
+        private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+        @NonNull
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return this;
+        }
+
+        @Override
+        public void teardown() {
+        }
+
+        @Override
+        public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int width, int height, @NonNull Options options) {
+            return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
+                @Override
+                public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
+                    callback.onDataReady(new ByteArrayInputStream(PNG));
+                }
+
+                @Override
+                public void cleanup() {
+                }
+
+                @Override
+                public void cancel() {
+                }
+
+                @NonNull
+                @Override
+                public Class<InputStream> getDataClass() {
+                    return InputStream.class;
+                }
+
+                @NonNull
+                @Override
+                public DataSource getDataSource() {
+                    return DataSource.LOCAL;
+                }
+            });
+        }
+
+        @Override
+        public boolean handles(@NonNull GlideUrl url) {
+            return true;
+        }
+    }
+
+    /**
+     * A registered account of that role ("client" or "server") logged in: what LoginActivity
+     * stores, from the server's own replies.
+     */
+    protected static void signIn(String phone, String apptype) {
+        LoginTest.register(phone, "abc12345");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("loginName", phone);
+        map.put("password", "abc12345");
+        com.ixroto.jiazhengclient.bean.loginBean login = RetrofitUtils.getApiUrl().getLoginToken(map).blockingFirst().getBody();
+        store("token", login.getToken());
+        store("id", login.getUserInfo().getId());
+        store("phone", phone);
+        HashMap<String, Object> role = new HashMap<>();
+        role.put("token", login.getToken());
+        role.put("apptype", apptype.equals("server") ? "1" : "0");
+        RetrofitUtils.getApiUrl().updateUserApptype(role).blockingFirst();
+        store("apptype", apptype);
+        store("apptypeid", apptype.equals("server") ? "1" : "0");
+        store("cityid", "c110100");
     }
 
     /** Idles the main looper until the condition holds (replies arrive on other threads). */

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The days that a service can be booked on, from today: their year ("2026-"), month and day
- * ("12-24") and day of the week ("今天", "明天", "周三"...), index by index.
+ * The days that a service can be booked on, from today: their year ("2026年"), month and day
+ * ("12月24日") and day of the week ("今天", "明天", "周三"...), index by index.
  */
 public class TabLayoutUtils {
     private static final int DAYS = 7;
@@ -19,8 +19,8 @@ public class TabLayoutUtils {
 
     public static void initTime() {
         Calendar day = Calendar.getInstance();
-        SimpleDateFormat year = new SimpleDateFormat("yyyy-", Locale.CHINA);
-        SimpleDateFormat yueri = new SimpleDateFormat("MM-dd", Locale.CHINA);
+        SimpleDateFormat year = new SimpleDateFormat("yyyy年", Locale.CHINA);
+        SimpleDateFormat yueri = new SimpleDateFormat("MM月dd日", Locale.CHINA);
         for (int i = 0; i < DAYS; i++) {
             yearTimeList.add(year.format(day.getTime()));
             yueriTimeList.add(yueri.format(day.getTime()));

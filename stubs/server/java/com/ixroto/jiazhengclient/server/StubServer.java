@@ -8,6 +8,8 @@
 package com.ixroto.jiazhengclient.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,11 +24,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class StubServer {
     /** A route: the request's values (query and JSON body) in, the reply's body out. */
@@ -58,6 +68,11 @@ public class StubServer {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
+    // orders by id; addresses and coupons by user id
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    private int sequence;
 
     public StubServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")).toString());
@@ -70,6 +85,9 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         accountRoutes();
+        addressRoutes();
+        orderRoutes();
+        paymentRoutes();
     }
 
     public void start() {
@@ -113,7 +131,18 @@ public class StubServer {
             user.addProperty("apptype", "");
             user.addProperty("sjqx", "");
             user.addProperty("password", need(req, "password"));
+            user.addProperty("points", seed.get("newUserPoints").getAsInt());
             users.put(phone, user);
+            List<JsonObject> welcome = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("newUserCoupons")) {
+                JsonObject coupon = e.getAsJsonObject().deepCopy();
+                coupon.addProperty("id", nextId("y"));
+                coupon.addProperty("name", coupon.get("yhjName").getAsString());
+                coupon.addProperty("endTime", day(coupon.remove("days").getAsInt()));
+                coupon.addProperty("sfsy", "0");
+                welcome.add(coupon);
+            }
+            coupons.put(user.get("id").getAsString(), welcome);
             return null;
         });
         routes.put("f/api/fw/forgetPassword", req -> {
@@ -133,9 +162,12 @@ public class StubServer {
             user.addProperty("registrationId", str(req, "registrationId"));
             String token = UUID.randomUUID().toString();
             sessions.put(token, user);
-            JsonObject userInfo = user.deepCopy();
-            userInfo.remove("password");
-            userInfo.remove("registrationId");
+            JsonObject userInfo = new JsonObject();
+            for (String key : new String[]{"id", "phone", "name", "sex", "age", "headImg", "idNoZm", "idNoFm", "apptype", "sfydxy", "sjqx"}) {
+                if (user.has(key)) {
+                    userInfo.add(key, user.get(key));
+                }
+            }
             JsonObject body = obj("token", token);
             body.add("userInfo", userInfo);
             return body;
@@ -162,6 +194,465 @@ public class StubServer {
             user(req);
             return obj("sfsc", "0");
         });
+    }
+
+    // ---------------------------------------------------------------- addresses
+
+    private void addressRoutes() {
+        routes.put("f/api/gz/getWddzList", req -> obj("list", addressesOf(user(req))));
+        routes.put("f/api/gz/saveMyAddress", req -> {
+            JsonObject address = new JsonObject();
+            address.addProperty("id", nextId("a"));
+            fillAddress(address, req);
+            addressesOf(user(req)).add(address);
+            return null;
+        });
+        routes.put("f/api/gz/updateMyAddressById", req -> {
+            fillAddress(address(req, need(req, "id")), req);
+            return null;
+        });
+        routes.put("f/api/gz/deleteMyAddressById", req -> {
+            addressesOf(user(req)).remove(address(req, need(req, "id")));
+            return null;
+        });
+    }
+
+    List<JsonObject> addressesOf(JsonObject user) {
+        return addresses.computeIfAbsent(user.get("id").getAsString(), k -> new ArrayList<>());
+    }
+
+    private JsonObject address(JsonObject req, String id) {
+        return addressesOf(user(req)).stream().filter(a -> a.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new ApiError("地址不存在"));
+    }
+
+    /** Copies the address fields; a default address makes the user's others not default. */
+    private void fillAddress(JsonObject address, JsonObject req) {
+        for (String key : new String[]{"name", "tel", "sheng", "shi", "qu", "address"}) {
+            address.addProperty(key, need(req, key));
+        }
+        address.addProperty("sfmr", "1".equals(str(req, "sfmr")) ? "1" : "0");
+        if ("1".equals(str(req, "sfmr"))) {
+            addressesOf(user(req)).forEach(a -> a.addProperty("sfmr", "0"));
+            address.addProperty("sfmr", "1");
+        }
+    }
+
+    // ---------------------------------------------------------------- catalogue and orders
+
+    JsonObject service(String id) {
+        for (JsonElement e : seed.getAsJsonArray("services")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError("服务不存在");
+    }
+
+    JsonObject deal(String id) {
+        for (JsonElement e : seed.getAsJsonArray("deals")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError("套餐不存在");
+    }
+
+    JsonObject dict(String code) {
+        JsonElement dict = seed.getAsJsonObject("dicts").get(code);
+        if (dict == null) {
+            throw new ApiError("未知的服务编码" + code);
+        }
+        return dict.getAsJsonObject();
+    }
+
+    static BigDecimal num(JsonObject o, String key) {
+        return new BigDecimal(str(o, key).isEmpty() ? "0" : str(o, key));
+    }
+
+    /**
+     * The estimate for a code: a unit price times the quantities the request gives (people,
+     * hours, pieces, area), or for a route a base price plus its weight range's surcharge and the
+     * distance's price.
+     */
+    BigDecimal estimate(String code, JsonObject req) {
+        JsonObject dict = dict(code);
+        if (dict.has("kmjg")) {
+            BigDecimal price = num(dict, "jcjg").add(num(req, "lc").multiply(num(dict, "kmjg")));
+            if (dict.has("jczl") && !str(req, "zlfw").isEmpty()) {
+                BigDecimal extra = num(req, "zlfw").subtract(num(dict, "jczl")).max(BigDecimal.ZERO);
+                price = price.add(extra.divide(num(dict, "dzzl")).multiply(num(dict, "dzjg")));
+            }
+            return price;
+        }
+        BigDecimal price = num(dict, "jg");
+        for (String quantity : new String[]{"zprs", "fwsc", "js", "mj"}) {
+            if (!str(req, quantity).isEmpty()) {
+                price = price.multiply(num(req, quantity));
+            }
+        }
+        return price;
+    }
+
+    JsonObject order(String id) {
+        JsonObject order = orders.get(id);
+        if (order == null) {
+            throw new ApiError("订单不存在");
+        }
+        return order;
+    }
+
+    /** The order, which must be the user's own. */
+    JsonObject ownOrder(JsonObject req, String id) {
+        JsonObject order = order(id);
+        if (!order.get("userId").getAsString().equals(user(req).get("id").getAsString())) {
+            throw new ApiError("无权操作该订单");
+        }
+        return order;
+    }
+
+    private void orderRoutes() {
+        routes.put("f/api/gz/getfwxlById", req -> {
+            user(req);
+            return obj("fwgl", service(need(req, "id")));
+        });
+        routes.put("f/api/gz/getDbthById", req -> {
+            user(req);
+            return obj("dbth", deal(need(req, "id")));
+        });
+        routes.put("f/api/gz/getXqnrByCode", req -> {
+            user(req);
+            return obj("dictMap", dict(need(req, "code")));
+        });
+        routes.put("f/api/gz/getYgjgByCode", req -> {
+            user(req);
+            return obj("ygjg", estimate(need(req, "code"), req).toPlainString());
+        });
+        routes.put("f/api/gz/saveLjgm", req -> {
+            JsonObject user = user(req);
+            boolean isDeal = "1".equals(str(req, "dbth"));
+            JsonObject service = isDeal ? deal(need(req, "serverId")) : service(need(req, "serverId"));
+            JsonObject order = req.deepCopy();
+            order.remove("token");
+            order.addProperty("id", nextId("o"));
+            order.addProperty("userId", user.get("id").getAsString());
+            order.addProperty("code", service.get("code").getAsString());
+            order.addProperty("sname", service.get("name").getAsString());
+            order.addProperty("filePath", service.get("filePath").getAsString());
+            order.addProperty("orderType", 0);
+            order.addProperty("ddStatus", "0");
+            order.addProperty("sfpj", "");
+            order.addProperty("createDate", now());
+            order.addProperty("serverTime", need(req, "serverTime"));
+            String place = str(req, "serverAddress");
+            if (!place.isEmpty()) {
+                JsonObject address = address(req, place);
+                order.addProperty("addressTitle", address.get("sheng").getAsString() + address.get("shi").getAsString()
+                        + address.get("qu").getAsString() + address.get("address").getAsString());
+                order.addProperty("contactName", address.get("name").getAsString());
+                order.addProperty("contactTel", address.get("tel").getAsString());
+            } else {
+                order.addProperty("addressTitle", need(req, "fhwz"));
+                order.addProperty("addressStart", str(req, "fhwz"));
+                order.addProperty("addressEnd", str(req, "shwz"));
+            }
+            BigDecimal price = isDeal ? num(service, "jg") : !str(req, "jg").isEmpty() ? num(req, "jg") : estimate(order.get("code").getAsString(), req);
+            if (price.signum() <= 0) {
+                throw new ApiError("预估价格不能为0");
+            }
+            order.addProperty("ygMoney", price.toPlainString());
+            orders.put(order.get("id").getAsString(), order);
+            return obj("ddId", order.get("id").getAsString());
+        });
+        routes.put("f/api/gz/getDingdanList", req -> {
+            JsonObject user = user(req);
+            String status = str(req, "ddStatus");
+            return page(req, o -> o.get("userId").getAsString().equals(user.get("id").getAsString())
+                    && (status.isEmpty() || status.equals(o.get("ddStatus").getAsString())));
+        });
+        routes.put("f/api/gz/getDdxqById", req -> detail(ownOrder(req, need(req, "ddId"))));
+        routes.put("f/api/gz/updaterQxType", req -> {
+            JsonObject order = order(need(req, "id"));
+            user(req);
+            String status = order.get("ddStatus").getAsString();
+            if (!status.equals("0") && !status.equals("1")) {
+                throw new ApiError("订单已开始服务，不能取消");
+            }
+            order.addProperty("ddStatus", "5");
+            order.addProperty("qxType", str(req, "qxType"));
+            order.addProperty("qxContent", str(req, "qxContent"));
+            return null;
+        });
+        routes.put("f/api/gz/updaterDingdanStatus", req -> {
+            JsonObject order = order(need(req, "id"));
+            user(req);
+            String from = order.get("ddStatus").getAsString();
+            String to = need(req, "status");
+            // unpaid -> paid -> started -> finished -> confirmed (a route order is paid on confirming)
+            boolean allowed = (from.equals("0") && to.equals("1")) || (from.equals("1") && to.equals("2"))
+                    || (from.equals("2") && to.equals("3")) || (from.equals("3") && to.equals("4"));
+            if (!allowed) {
+                throw new ApiError("订单状态不正确");
+            }
+            if (to.equals("1") && !order.has("pay")) {
+                throw new ApiError("订单未支付");
+            }
+            JsonObject body = null;
+            if (!str(req, "zfType").isEmpty()) {
+                body = obj("payCallBack", startPayment(req, order));
+            }
+            if (to.equals("1") || (to.equals("4") && body != null && body.get("payCallBack").getAsString().equals("noPay"))) {
+                settle(order);
+            }
+            order.addProperty("ddStatus", to);
+            return body;
+        });
+        routes.put("f/api/gz/getPjDictList", req -> {
+            user(req);
+            return obj("pjDictList", seed.get("pjDict"));
+        });
+        routes.put("f/api/gz/saveDdpj", req -> {
+            JsonObject order = ownOrder(req, need(req, "ddId"));
+            String status = order.get("ddStatus").getAsString();
+            if (!status.equals("3") && !status.equals("4")) {
+                throw new ApiError("服务完成后才能评价");
+            }
+            if ("1".equals(str(order, "sfpj"))) {
+                throw new ApiError("该订单已评价");
+            }
+            order.addProperty("sfpj", "1");
+            order.addProperty("pjnr", need(req, "pjnr"));
+            return null;
+        });
+        routes.put("f/api/gz/getJwd", req -> {
+            JsonObject order = order(need(req, "ddId"));
+            user(req);
+            JsonArray wzxx = new JsonArray();
+            for (JsonObject worker : workersOf(order)) {
+                if (worker.has("jd")) {
+                    JsonObject point = new JsonObject();
+                    point.add("jd", worker.get("jd"));
+                    point.add("wd", worker.get("wd"));
+                    wzxx.add(point);
+                }
+            }
+            return obj("wzxx", wzxx);
+        });
+        routes.put("f/api/fw/getUserList", req -> {
+            JsonObject order = order(need(req, "ddId"));
+            user(req);
+            JsonArray list = new JsonArray();
+            if ("1".equals(str(req, "userType"))) {
+                list.add(contact(order.has("contactName") ? order.get("contactName").getAsString() : "客户",
+                        order.has("contactTel") ? order.get("contactTel").getAsString() : userById(order.get("userId").getAsString()).get("phone").getAsString()));
+            } else {
+                for (JsonObject worker : workersOf(order)) {
+                    list.add(contact(worker.get("name").getAsString(), worker.get("phone").getAsString()));
+                }
+            }
+            JsonObject body = obj("list", list);
+            body.addProperty("fwmc", order.get("sname").getAsString());
+            return body;
+        });
+        routes.put("f/api/fw/callPhone", req -> {
+            user(req);
+            return obj("phone", need(req, "phone"));
+        });
+        routes.put("f/api/qiniu/token", req -> {
+            user(req);
+            return obj("upToken", UUID.randomUUID().toString());
+        });
+    }
+
+    private static JsonObject contact(String name, String phone) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", name);
+        c.addProperty("phone", phone);
+        return c;
+    }
+
+    JsonObject userById(String id) {
+        return users.values().stream().filter(u -> u.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new ApiError("用户不存在"));
+    }
+
+    /** The accounts of the workers who took the order. */
+    List<JsonObject> workersOf(JsonObject order) {
+        List<JsonObject> workers = new ArrayList<>();
+        if (order.has("workers")) {
+            for (JsonElement id : order.getAsJsonArray("workers")) {
+                workers.add(userById(id.getAsString()));
+            }
+        }
+        return workers;
+    }
+
+    /** The order as its detail screen reads it, with the order's facts as detail rows. */
+    private JsonObject detail(JsonObject order) {
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"filePath", "serverTime", "fwsc", "zprs", "ddStatus", "sfMoney", "bxMoney", "jfMoney", "yhMoney"}) {
+            if (order.has(key)) {
+                d.add(key, order.get(key));
+            }
+        }
+        d.addProperty("fwName", order.get("sname").getAsString());
+        d.addProperty("fwdz", order.get("addressTitle").getAsString());
+        JsonArray rows = new JsonArray();
+        rows.add(row("服务地址", order.get("addressTitle").getAsString()));
+        rows.add(row("下单时间", order.get("createDate").getAsString()));
+        rows.add(row("预估价格", order.get("ygMoney").getAsString()));
+        if (order.has("wpzp")) {
+            JsonObject photo = row("物品照片", str(order, "wpsm"));
+            photo.addProperty("img", order.get("wpzp").getAsString());
+            rows.add(photo);
+        }
+        d.add("ddxq", rows);
+        return d;
+    }
+
+    private static JsonObject row(String title, String content) {
+        JsonObject r = new JsonObject();
+        r.addProperty("title", title);
+        r.addProperty("content", content);
+        r.addProperty("img", "");
+        return r;
+    }
+
+    /** One page (pageNo from 1, pageSize, default all) of the orders that match, newest first. */
+    JsonObject page(JsonObject req, Predicate<JsonObject> filter) {
+        List<JsonObject> all = new ArrayList<>();
+        orders.values().stream().filter(filter).forEach(o -> all.add(0, o));
+        int size = str(req, "pageSize").isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(str(req, "pageSize"));
+        int no = str(req, "pageNo").isEmpty() ? 1 : Integer.parseInt(str(req, "pageNo"));
+        JsonObject body = obj("list", all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size)));
+        body.addProperty("count", all.size());
+        return body;
+    }
+
+    // ---------------------------------------------------------------- payment
+
+    private void paymentRoutes() {
+        routes.put("f/api/gz/getYhjList", req -> {
+            JsonObject user = user(req);
+            String used = str(req, "sfsy");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : coupons.getOrDefault(user.get("id").getAsString(), new ArrayList<>())) {
+                if (used.isEmpty() || used.equals(c.get("sfsy").getAsString())) {
+                    list.add(c);
+                }
+            }
+            return obj("yhjList", list);
+        });
+        Route deductions = req -> {
+            JsonObject order = ownOrder(req, need(req, "ddId"));
+            JsonObject user = user(req);
+            BigDecimal total = num(order, "ygMoney");
+            int points = user.get("points").getAsInt();
+            int perYuan = seed.get("pointsPerYuan").getAsInt();
+            // points may pay up to a tenth of the order, in whole yuan
+            int jfje = Math.min(points / perYuan, total.divide(BigDecimal.TEN).intValue());
+            JsonObject body = new JsonObject();
+            body.addProperty("ygzj", total.toPlainString());
+            body.addProperty("bxje", seed.get("insurance").getAsString());
+            body.addProperty("jfje", String.valueOf(jfje));
+            body.addProperty("sfky", jfje > 0 ? "1" : "0");
+            body.addProperty("sxjf", String.valueOf(jfje * perYuan));
+            List<JsonObject> usable = new ArrayList<>();
+            for (JsonObject c : coupons.getOrDefault(user.get("id").getAsString(), new ArrayList<>())) {
+                if (c.get("sfsy").getAsString().equals("0") && num(c, "mztj").compareTo(total) <= 0) {
+                    usable.add(c);
+                }
+            }
+            body.add("yhjList", gson.toJsonTree(usable));
+            return body;
+        };
+        routes.put("f/api/gz/getDddk", deductions);
+        routes.put("f/api/gz/getCtdjDddk", deductions);
+        routes.put("f/api/gz/saveDdzf", req -> {
+            JsonObject order = ownOrder(req, need(req, "id"));
+            if (!order.get("ddStatus").getAsString().equals("0")) {
+                return obj("payCallBack", "error");
+            }
+            String callBack = startPayment(req, order);
+            if (callBack.equals("noPay")) {
+                settle(order);
+                order.addProperty("ddStatus", "1");
+            }
+            return obj("payCallBack", callBack);
+        });
+    }
+
+    /**
+     * Checks the amount the app asks to pay against the order and the chosen deduction, keeps it
+     * as the order's pending payment, and gives the payment order string ("noPay" when nothing is
+     * due).
+     */
+    private String startPayment(JsonObject req, JsonObject order) {
+        JsonObject user = userById(order.get("userId").getAsString());
+        BigDecimal total = num(order, "ygMoney").add(new BigDecimal(seed.get("insurance").getAsString()));
+        BigDecimal deduction = BigDecimal.ZERO;
+        JsonObject pay = new JsonObject();
+        String yhlx = str(req, "yhlx");
+        if (yhlx.equals("1")) {
+            int perYuan = seed.get("pointsPerYuan").getAsInt();
+            int jfje = Math.min(user.get("points").getAsInt() / perYuan, num(order, "ygMoney").divide(BigDecimal.TEN).intValue());
+            deduction = BigDecimal.valueOf(jfje);
+            pay.addProperty("jfMoney", String.valueOf(jfje));
+            pay.addProperty("points", jfje * perYuan);
+        } else if (yhlx.equals("2")) {
+            String id = need(req, "yhjId");
+            JsonObject coupon = coupons.getOrDefault(user.get("id").getAsString(), new ArrayList<>()).stream()
+                    .filter(c -> c.get("id").getAsString().equals(id) && c.get("sfsy").getAsString().equals("0")).findFirst()
+                    .orElseThrow(() -> new ApiError("优惠券不可用"));
+            if (num(coupon, "mztj").compareTo(num(order, "ygMoney")) > 0) {
+                throw new ApiError("未满足优惠券使用条件");
+            }
+            deduction = num(coupon, "money");
+            pay.addProperty("yhMoney", deduction.toPlainString());
+            pay.addProperty("yhjId", id);
+        }
+        BigDecimal due = total.subtract(deduction).max(BigDecimal.ZERO);
+        if (due.compareTo(num(req, "zfje")) != 0) {
+            throw new ApiError("支付金额有误，应付" + due.toPlainString());
+        }
+        pay.addProperty("sfMoney", due.toPlainString());
+        pay.addProperty("bxMoney", seed.get("insurance").getAsString());
+        pay.addProperty("zfType", str(req, "zfType"));
+        order.add("pay", pay);
+        return due.signum() == 0 ? "noPay" : "out_trade_no=" + order.get("id").getAsString() + "&total_amount=" + due.toPlainString()
+                + "&subject=" + order.get("sname").getAsString();
+    }
+
+    /** The pending payment is made: its amounts go on the order, its coupon or points are spent. */
+    private void settle(JsonObject order) {
+        JsonObject pay = order.getAsJsonObject("pay");
+        JsonObject user = userById(order.get("userId").getAsString());
+        for (String key : new String[]{"sfMoney", "bxMoney", "jfMoney", "yhMoney"}) {
+            if (pay.has(key)) {
+                order.add(key, pay.get(key));
+            }
+        }
+        if (pay.has("points")) {
+            user.addProperty("points", user.get("points").getAsInt() - pay.get("points").getAsInt());
+        }
+        if (pay.has("yhjId")) {
+            coupons.get(user.get("id").getAsString()).stream().filter(c -> c.get("id").getAsString().equals(pay.get("yhjId").getAsString()))
+                    .forEach(c -> c.addProperty("sfsy", "1"));
+        }
+    }
+
+    String nextId(String prefix) {
+        return prefix + (++sequence);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    static String day(int daysFromNow) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromNow);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
     private void checkCodeSent(String phone) {

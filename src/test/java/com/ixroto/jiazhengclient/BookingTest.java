@@ -1,0 +1,145 @@
+package com.ixroto.jiazhengclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixroto.jiazhengclient.activity.FinishOrderActivity;
+import com.ixroto.jiazhengclient.activity.FuwuyuanActivity;
+import com.ixroto.jiazhengclient.activity.MyAddressActivity;
+import com.ixroto.jiazhengclient.activity.OrderListActivity;
+import com.ixroto.jiazhengclient.activity.PayOrderActivity;
+import com.ixroto.jiazhengclient.activity.ServiceDetailActivity;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** A client books a service, pays for it, and the order moves on the server. */
+public class BookingTest extends AppTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** An address of the signed-in user, made through the server; its id. */
+    static String address() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", stored("token"));
+        map.put("name", "张三");
+        map.put("tel", "13700000000");
+        map.put("sheng", "北京市");
+        map.put("shi", "北京市");
+        map.put("qu", "朝阳区");
+        map.put("address", "建国路1号");
+        map.put("sfmr", "1");
+        RetrofitUtils.getApiUrl().saveMyAddress(map).blockingFirst();
+        return RetrofitUtils.getApiUrl().getWddzList(map).blockingFirst().getBody().getList().get(0).getId();
+    }
+
+    /** An unpaid order of the signed-in user for the fixed-price cleaning service; its id. */
+    static String order() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", stored("token"));
+        map.put("serverId", "s1");
+        map.put("serverTime", "2030-01-02 09:00:00");
+        map.put("serverAddress", address());
+        map.put("jg", "80");
+        map.put("dbth", "0");
+        return RetrofitUtils.getApiUrl().submitOrder(map).blockingFirst().getBody().getDdId();
+    }
+
+    @Test
+    public void serviceDetailShowsTheServiceAndOpensItsForm() {
+        signIn("13600000001", "client");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent().putExtra("id", "s1").putExtra("dbth", "0")).setup().get();
+        waitUntil("the service", () -> text(detail, R.id.tv_service_name).equals("日常保洁"));
+        assertEquals("已售1286单", text(detail, R.id.tv_ddnum));
+        detail.findViewById(R.id.tv_fabu_xuqiu).performClick();
+        FuwuyuanActivity form = next(detail, FuwuyuanActivity.class);
+        assertEquals("02002", form.getIntent().getStringExtra("code"));
+
+        ServiceDetailActivity deal = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent().putExtra("id", "d1").putExtra("dbth", "1")).setup().get();
+        waitUntil("the deal", () -> text(deal, R.id.tv_service_name).equals("大扫除套餐"));
+    }
+
+    @Test
+    public void completeFormSubmitsTheOrderAndOpensPayment() {
+        signIn("13600000002", "client");
+        String addressId = address();
+        FuwuyuanActivity form = Robolectric.buildActivity(FuwuyuanActivity.class, new Intent()
+                .putExtra("id", "s1").putExtra("name", "日常保洁").putExtra("code", "02002").putExtra("dbth", "0")).setup().get();
+        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("80"));
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.rl_service_address).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(form).receiveResult(pick, 200, new Intent().putExtra("id", addressId).putExtra("name", "张三")
+                .putExtra("phone", "13700000000").putExtra("address", "北京市北京市朝阳区建国路1号"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("张三", text(form, R.id.tv_receive_name));
+
+        form.findViewById(R.id.rl_service_time).performClick();
+        waitUntil("the time dialog", () -> form.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        View dialog = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView days = dialog.findViewById(R.id.rv_parent);
+        RecyclerView slots = dialog.findViewById(R.id.rv_child);
+        days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        slots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).performClick();
+        dialog.findViewById(R.id.tv_finish).performClick();
+        assertTrue(text(form, R.id.tv_time).endsWith(" 8:00~9:00"));
+
+        assertTrue(((CheckBox) form.findViewById(R.id.cb_xieyi)).isChecked());
+        form.findViewById(R.id.tv_submit_order).performClick();
+        PayOrderActivity pay = next(form, PayOrderActivity.class);
+        assertEquals("single", pay.getIntent().getStringExtra("type"));
+        assertEquals("0", server.orders.get(pay.getIntent().getStringExtra("strid")).get("ddStatus").getAsString());
+    }
+
+    @Test
+    public void paymentStaysUnpaidUntilTheBillingServiceSaysPaid() {
+        signIn("13600000003", "client");
+        String id = order();
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent().putExtra("strid", id).putExtra("type", "single")).setup().get();
+        waitUntil("the price", () -> text(pay, R.id.tv_order_money).equals("82"));
+        assertEquals("日常保洁", text(pay, R.id.tv_order_name));
+
+        pay.findViewById(R.id.tv_pay_order).performClick();
+        waitUntil("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.orders.get(id).get("ddStatus").getAsString());
+
+        PayTask.setPaidForTest(true);
+        pay.findViewById(R.id.tv_pay_order).performClick();
+        FinishOrderActivity finish = next(pay, FinishOrderActivity.class);
+        assertEquals("1", server.orders.get(id).get("ddStatus").getAsString());
+        assertEquals("82", server.orders.get(id).get("sfMoney").getAsString());
+        finish.findViewById(R.id.btn_look_order).performClick();
+        next(finish, OrderListActivity.class);
+    }
+}
