@@ -16,6 +16,7 @@ import com.ixroto.jiazhengclient.bean.SfscBean;
 import com.ixroto.jiazhengclient.bean.configBean;
 import com.ixroto.jiazhengclient.contract.DataListener;
 import com.ixroto.jiazhengclient.contract.MainContract;
+import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.present.MainPresenter;
 import com.ixroto.jiazhengclient.utils.ScreenUtils;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
@@ -33,6 +34,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     public TabLayout mTabLayout;
     private final Fragment[] fragments = new Fragment[4];
     private String apptype;
+    //订单页首次打开时的状态
+    private String orderStatus = "all";
 
     @Override
     protected int initLayoutInflater() {
@@ -94,6 +97,9 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
     /** The fragment of a tab in this role. */
     private Fragment createFragment(int position) {
+        if (position == 2 && "client".equals(apptype)) {
+            return OrderFragment.newInstance(orderStatus);
+        }
         // Tab fragments are joined here as their screens come into the build (see README).
         return new Fragment();
     }
@@ -117,6 +123,11 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     /** Opens the orders tab at a status ("all", "daizhifu", ...). */
     @Override
     public void onData(String data) {
+        if (fragments[2] == null) {
+            orderStatus = data;
+        } else {
+            OrderFragment.orderType = data;
+        }
         mTabLayout.getTabAt(2).select();
     }
 

@@ -32,7 +32,7 @@ public class OrderFragment extends BaseLazyFragment {
     public static OrderFragment newInstance(String type) {
         OrderFragment orderFragment = new OrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString("ordertype", type);
         orderFragment.setArguments(bundle);
         return orderFragment;
     }
@@ -122,8 +122,6 @@ public class OrderFragment extends BaseLazyFragment {
     @Override
     public void onFragmentResume() {
         Bundle bundle = getArguments();
-        // The argument read is "ordertype", but newInstance stores "type", so only callers that
-        // put "ordertype" in the bundle trigger this jump.
         if (StringUtil.isNotEmpty(bundle.getString("ordertype"))) {
             // The bundle value is used only when no tab choice has been stored yet. Otherwise the
             // last selected tab wins over the argument.
