@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.ixroto.jiazhengclient.activity.FinishOrderActivity;
 import com.ixroto.jiazhengclient.activity.FuwuyuanActivity;
+import com.ixroto.jiazhengclient.activity.LincuActivity;
 import com.ixroto.jiazhengclient.activity.MyAddressActivity;
 import com.ixroto.jiazhengclient.activity.OrderListActivity;
 import com.ixroto.jiazhengclient.activity.PayOrderActivity;
@@ -68,6 +69,32 @@ public class BookingTest extends AppTest {
         return RetrofitUtils.getApiUrl().submitOrder(map).blockingFirst().getBody().getDdId();
     }
 
+    /** Picks the address in the form's address book, as MyAddressActivity answers. */
+    static void chooseAddress(androidx.fragment.app.FragmentActivity form, String addressId) {
+        form.findViewById(R.id.rl_service_address).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(form).receiveResult(pick, 200, new Intent().putExtra("id", addressId).putExtra("name", "张三")
+                .putExtra("phone", "13700000000").putExtra("address", "北京市北京市朝阳区建国路1号"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("张三", text(form, R.id.tv_receive_name));
+    }
+
+    /** Tomorrow's first slot, from the form's time dialog. */
+    static void chooseTime(androidx.fragment.app.FragmentActivity form) {
+        form.findViewById(R.id.rl_service_time).performClick();
+        waitUntil("the time dialog", () -> form.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        View dialog = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView days = dialog.findViewById(R.id.rv_parent);
+        RecyclerView slots = dialog.findViewById(R.id.rv_child);
+        days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        slots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).performClick();
+        dialog.findViewById(R.id.tv_finish).performClick();
+        assertTrue(text(form, R.id.tv_time).endsWith(" 8:00~9:00"));
+    }
+
     @Test
     public void serviceDetailShowsTheServiceAndOpensItsForm() {
         signIn("13600000001", "client");
@@ -94,31 +121,41 @@ public class BookingTest extends AppTest {
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.rl_service_address).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(form).receiveResult(pick, 200, new Intent().putExtra("id", addressId).putExtra("name", "张三")
-                .putExtra("phone", "13700000000").putExtra("address", "北京市北京市朝阳区建国路1号"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("张三", text(form, R.id.tv_receive_name));
-
-        form.findViewById(R.id.rl_service_time).performClick();
-        waitUntil("the time dialog", () -> form.getSupportFragmentManager().findFragmentByTag("tag") != null);
-        View dialog = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView days = dialog.findViewById(R.id.rv_parent);
-        RecyclerView slots = dialog.findViewById(R.id.rv_child);
-        days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        slots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).performClick();
-        dialog.findViewById(R.id.tv_finish).performClick();
-        assertTrue(text(form, R.id.tv_time).endsWith(" 8:00~9:00"));
-
+        chooseAddress(form, addressId);
+        chooseTime(form);
         assertTrue(((CheckBox) form.findViewById(R.id.cb_xieyi)).isChecked());
         form.findViewById(R.id.tv_submit_order).performClick();
         PayOrderActivity pay = next(form, PayOrderActivity.class);
         assertEquals("single", pay.getIntent().getStringExtra("type"));
         assertEquals("0", server.orders.get(pay.getIntent().getStringExtra("strid")).get("ddStatus").getAsString());
+    }
+
+    @Test
+    public void workerFormPricesPeopleAndHoursOnTheServer() {
+        signIn("13600000004", "client");
+        String addressId = address();
+        LincuActivity form = Robolectric.buildActivity(LincuActivity.class, new Intent()
+                .putExtra("id", "s3").putExtra("name", "临时工").putExtra("code", "07001").putExtra("dbth", "0")).setup().get();
+        form.findViewById(R.id.iv_people_jia).performClick();
+        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("180"));
+        chooseAddress(form, addressId);
+        chooseTime(form);
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请输入您的品牌名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_pinpai_name)).setText("家家乐");
+        ((android.widget.RadioButton) ((android.widget.RadioGroup) form.findViewById(R.id.rg_sex)).getChildAt(1)).setChecked(true);
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请选择身高", ShadowToast.getTextOfLatestToast());
+        for (int list : new int[]{R.id.rv_height, R.id.rv_weight}) {
+            ((RecyclerView) form.findViewById(list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        }
+        form.findViewById(R.id.tv_submit_order).performClick();
+        PayOrderActivity pay = next(form, PayOrderActivity.class);
+        assertEquals("mult", pay.getIntent().getStringExtra("type"));
+        com.google.gson.JsonObject order = server.orders.get(pay.getIntent().getStringExtra("strid"));
+        assertEquals("2", order.get("xb").getAsString());
+        assertEquals("1", order.get("sg").getAsString());
+        assertEquals("180", order.get("ygMoney").getAsString());
     }
 
     @Test
