@@ -128,7 +128,7 @@ public abstract class AppTest {
         RetrofitUtils.getApiUrl().updateUserApptype(role).blockingFirst();
         store("apptype", apptype);
         store("apptypeid", apptype.equals("server") ? "1" : "0");
-        store("cityid", "c110100");
+        store("cityid", "110100");
     }
 
     /** Idles the main looper until the condition holds (replies arrive on other threads). */

@@ -61,7 +61,7 @@ public class BookingTest extends AppTest {
     static String order() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", stored("token"));
-        map.put("serverId", "s1");
+        map.put("serverId", "101");
         map.put("serverTime", "2030-01-02 09:00:00");
         map.put("serverAddress", address());
         map.put("jg", "80");
@@ -99,7 +99,7 @@ public class BookingTest extends AppTest {
     public void serviceDetailShowsTheServiceAndOpensItsForm() {
         signIn("13600000001", "client");
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
-                new Intent().putExtra("id", "s1").putExtra("dbth", "0")).setup().get();
+                new Intent().putExtra("id", "101").putExtra("dbth", "0")).setup().get();
         waitUntil("the service", () -> text(detail, R.id.tv_service_name).equals("日常保洁"));
         assertEquals("已售1286单", text(detail, R.id.tv_ddnum));
         detail.findViewById(R.id.tv_fabu_xuqiu).performClick();
@@ -116,7 +116,7 @@ public class BookingTest extends AppTest {
         signIn("13600000002", "client");
         String addressId = address();
         FuwuyuanActivity form = Robolectric.buildActivity(FuwuyuanActivity.class, new Intent()
-                .putExtra("id", "s1").putExtra("name", "日常保洁").putExtra("code", "02002").putExtra("dbth", "0")).setup().get();
+                .putExtra("id", "101").putExtra("name", "日常保洁").putExtra("code", "02002").putExtra("dbth", "0")).setup().get();
         waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("80"));
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
@@ -135,7 +135,7 @@ public class BookingTest extends AppTest {
         signIn("13600000004", "client");
         String addressId = address();
         LincuActivity form = Robolectric.buildActivity(LincuActivity.class, new Intent()
-                .putExtra("id", "s3").putExtra("name", "临时工").putExtra("code", "07001").putExtra("dbth", "0")).setup().get();
+                .putExtra("id", "103").putExtra("name", "临时工").putExtra("code", "07001").putExtra("dbth", "0")).setup().get();
         form.findViewById(R.id.iv_people_jia).performClick();
         waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("180"));
         chooseAddress(form, addressId);

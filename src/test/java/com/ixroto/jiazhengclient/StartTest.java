@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.ixroto.jiazhengclient.activity.LoginActivity;
 import com.ixroto.jiazhengclient.activity.MainActivity;
+import com.ixroto.jiazhengclient.activity.SelectAddressByLetterActivity;
 import com.ixroto.jiazhengclient.activity.StartupActivity;
 import com.ixroto.jiazhengclient.activity.ViewPagerActivity;
 
@@ -92,6 +93,8 @@ public class StartTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("服务", tabs.getTabAt(1).getText().toString());
         assertEquals(0, tabs.getSelectedTabPosition());
+        // a client with no city saved is asked for one first
+        assertEquals(SelectAddressByLetterActivity.class.getName(), shadowOf(client).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity server = Robolectric.buildActivity(MainActivity.class,
                 new android.content.Intent().putExtra("apptype", "server")).setup().get();

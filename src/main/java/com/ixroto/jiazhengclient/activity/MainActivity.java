@@ -16,7 +16,9 @@ import com.ixroto.jiazhengclient.bean.SfscBean;
 import com.ixroto.jiazhengclient.bean.configBean;
 import com.ixroto.jiazhengclient.contract.DataListener;
 import com.ixroto.jiazhengclient.contract.MainContract;
+import com.ixroto.jiazhengclient.fragment.HomeFragment;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
+import com.ixroto.jiazhengclient.fragment.ServiceFragment;
 import com.ixroto.jiazhengclient.present.MainPresenter;
 import com.ixroto.jiazhengclient.utils.ScreenUtils;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
@@ -97,8 +99,17 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
     /** The fragment of a tab in this role. */
     private Fragment createFragment(int position) {
-        if (position == 2 && "client".equals(apptype)) {
-            return OrderFragment.newInstance(orderStatus);
+        if ("client".equals(apptype)) {
+            switch (position) {
+                case 0:
+                    return new HomeFragment();
+                case 1:
+                    return new ServiceFragment();
+                case 2:
+                    return OrderFragment.newInstance(orderStatus);
+                default:
+                    break;
+            }
         }
         // Tab fragments are joined here as their screens come into the build (see README).
         return new Fragment();

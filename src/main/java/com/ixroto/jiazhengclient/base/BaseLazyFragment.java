@@ -1,6 +1,5 @@
 package com.ixroto.jiazhengclient.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,14 +13,14 @@ import androidx.fragment.app.Fragment;
  * onFragmentFirstVisiable runs the first time the fragment is shown, onFragmentResume every time.
  */
 public abstract class BaseLazyFragment<V, P extends BasePresenter<V>> extends Fragment {
-    protected Activity mActivity;
+    protected Context mContext;
     private P mPresenter;
     private boolean isFirstVisible = true;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = (Activity) context;
+        mContext = context;
     }
 
     @Override

@@ -14,6 +14,9 @@ public class ServiceSearchListBean {
         return list;
     }
 
-    public static class ListBean {
+    /**
+     * A service found by name: the same fields as a service of a list.
+     */
+    public static class ListBean extends NewXiaoleiListBean.ListBean {
     }
 }

@@ -88,6 +88,8 @@ public class StubServer {
         addressRoutes();
         orderRoutes();
         paymentRoutes();
+        catalogueRoutes();
+        staffRoutes();
     }
 
     public void start() {
@@ -527,6 +529,168 @@ public class StubServer {
         JsonObject body = obj("list", all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size)));
         body.addProperty("count", all.size());
         return body;
+    }
+
+    // ---------------------------------------------------------------- catalogue
+
+    /** The seed list's items that match. */
+    List<JsonObject> items(String list, Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (filter.test(e.getAsJsonObject())) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The big categories, each with its services as listTwoFwgl. */
+    JsonArray categoriesWithServices() {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : items("categories", c -> true)) {
+            JsonObject c = category.deepCopy();
+            c.add("listTwoFwgl", gson.toJsonTree(items("services", sv -> sv.get("dlId").getAsString().equals(category.get("id").getAsString()))));
+            list.add(c);
+        }
+        return list;
+    }
+
+    private void catalogueRoutes() {
+        routes.put("f/api/px/getTplbList", req -> {
+            user(req);
+            String appType = str(req, "appType");
+            return obj("list", items("banners", b -> appType.isEmpty() || appType.equals(b.get("appType").getAsString())));
+        });
+        routes.put("f/api/fw/getJzPicture", req -> {
+            user(req);
+            JsonElement pictures = seed.getAsJsonObject("pictures").get(need(req, "type"));
+            return obj("picture", pictures == null ? new JsonArray() : pictures);
+        });
+        routes.put("f/api/px/getFwglList", req -> {
+            user(req);
+            return obj("list", seed.get("categories"));
+        });
+        routes.put("f/api/gz/getYzfwList", req -> {
+            user(req);
+            return obj("list", seed.get("featured"));
+        });
+        routes.put("f/api/gz/getDbthList", req -> {
+            user(req);
+            return obj("list", seed.get("deals"));
+        });
+        routes.put("f/api/gz/getYyzqList", req -> {
+            user(req);
+            return obj("list", seed.get("booking"));
+        });
+        routes.put("f/api/gz/getQbflList", req -> {
+            user(req);
+            return obj("list", categoriesWithServices());
+        });
+        routes.put("f/api/gz/getFwxlList", req -> {
+            user(req);
+            String dlId = need(req, "dlId");
+            String xlId = str(req, "xlId");
+            return obj("list", items("services", sv -> sv.get("dlId").getAsString().equals(dlId)
+                    && (xlId.isEmpty() || sv.get("id").getAsString().equals(xlId))));
+        });
+        routes.put("f/api/gz/getJsfwByName", req -> {
+            user(req);
+            String name = need(req, "name");
+            List<JsonObject> found = items("services", sv -> sv.get("name").getAsString().contains(name));
+            int size = str(req, "PageSize").isEmpty() ? 10 : Integer.parseInt(str(req, "PageSize"));
+            int no = str(req, "PageNo").isEmpty() ? 1 : Integer.parseInt(str(req, "PageNo"));
+            JsonObject body = obj("list", found.subList(Math.min(found.size(), (no - 1) * size), Math.min(found.size(), no * size)));
+            body.addProperty("count", found.size());
+            return body;
+        });
+        routes.put("f/api/px/getAreaList", req -> {
+            user(req);
+            return obj("list", seed.get("cities"));
+        });
+        routes.put("f/api/fw/updateUserSjqx", req -> {
+            String sjqx = need(req, "sjqx");
+            if (items("cities", c -> c.get("id").getAsString().equals(sjqx)).isEmpty()) {
+                throw new ApiError("城市不存在");
+            }
+            user(req).addProperty("sjqx", sjqx);
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- staff of an order
+
+    private void staffRoutes() {
+        routes.put("f/api/gz/saveDingdanServer", req -> {
+            JsonObject worker = user(req);
+            JsonObject order = order(need(req, "ddId"));
+            if (!"1".equals(str(worker, "apptype"))) {
+                throw new ApiError("只有服务人员可以接单");
+            }
+            if (!order.get("ddStatus").getAsString().equals("1")) {
+                throw new ApiError("该订单不能接单");
+            }
+            JsonArray applicants = order.has("applicants") ? order.getAsJsonArray("applicants") : new JsonArray();
+            if (applicants.contains(worker.get("id"))) {
+                throw new ApiError("已接过该订单");
+            }
+            applicants.add(worker.get("id"));
+            order.add("applicants", applicants);
+            if (!"mult".equals(orderKind(order))) {
+                order.add("workers", applicants.deepCopy());
+            }
+            return null;
+        });
+        routes.put("f/api/gz/getDingdanServerList", req -> {
+            user(req);
+            JsonObject order = order(need(req, "ddId"));
+            JsonArray list = new JsonArray();
+            if (order.has("applicants")) {
+                for (JsonElement id : order.getAsJsonArray("applicants")) {
+                    JsonObject worker = userById(id.getAsString());
+                    JsonObject p = new JsonObject();
+                    p.addProperty("serverId", worker.get("id").getAsString());
+                    p.addProperty("ddId", order.get("id").getAsString());
+                    p.addProperty("serverName", worker.get("name").getAsString());
+                    p.addProperty("phone", worker.get("phone").getAsString());
+                    p.addProperty("sex", str(worker, "sex"));
+                    p.addProperty("headImg", str(worker, "headImg"));
+                    p.addProperty("startLevel", str(worker, "startLevel").isEmpty() ? "1" : str(worker, "startLevel"));
+                    list.add(p);
+                }
+            }
+            return obj("list", list);
+        });
+        routes.put("f/api/gz/getFwryxxById", req -> {
+            user(req);
+            JsonObject worker = userById(need(req, "id"));
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"name", "sex", "phone", "headImg", "startLevel"}) {
+                info.addProperty(key, str(worker, key));
+            }
+            JsonObject body = obj("fuwurenyuan", info);
+            JsonArray list = new JsonArray();
+            for (JsonElement c : categoriesWithServices()) {
+                JsonObject category = c.getAsJsonObject();
+                JsonArray mine = new JsonArray();
+                for (JsonElement sv : category.getAsJsonArray("listTwoFwgl")) {
+                    if (worker.has("services") && worker.getAsJsonArray("services").contains(sv.getAsJsonObject().get("id"))) {
+                        mine.add(sv);
+                    }
+                }
+                if (mine.size() > 0) {
+                    category.add("listTwoFwgl", mine);
+                    list.add(category);
+                }
+            }
+            body.add("list", list);
+            return body;
+        });
+    }
+
+    /** "mult" for the codes whose orders take several workers, as the booking forms say. */
+    static String orderKind(JsonObject order) {
+        String code = order.get("code").getAsString();
+        return code.startsWith("07") || code.startsWith("03") || code.matches("0100[6-9]") ? "mult" : "single";
     }
 
     // ---------------------------------------------------------------- payment
