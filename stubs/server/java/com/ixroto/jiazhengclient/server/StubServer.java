@@ -65,7 +65,7 @@ public class StubServer {
     final JsonObject seed;
 
     // state: accounts by phone, codes sent by phone, sessions by token
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     // orders by id; addresses and coupons by user id
