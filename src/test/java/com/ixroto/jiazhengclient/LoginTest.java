@@ -104,6 +104,8 @@ public class LoginTest extends AppTest {
         assertEquals("client", main.getIntent().getStringExtra("apptype"));
         assertEquals("client", stored("apptype"));
         assertEquals("0", stored("apptypeid"));
+        // the client, with no city yet, is asked for one
+        shadowOf(main).getNextStartedActivity();
 
         store("apptype", "");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
