@@ -16,6 +16,7 @@ import com.ixroto.jiazhengclient.bean.SfscBean;
 import com.ixroto.jiazhengclient.bean.configBean;
 import com.ixroto.jiazhengclient.contract.DataListener;
 import com.ixroto.jiazhengclient.contract.MainContract;
+import com.ixroto.jiazhengclient.fragment.CourseFragment;
 import com.ixroto.jiazhengclient.fragment.HomeFragment;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.fragment.ServiceFragment;
@@ -110,6 +111,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
                 default:
                     break;
             }
+        } else if (position == 1) {
+            return new CourseFragment();
         }
         // Tab fragments are joined here as their screens come into the build (see README).
         return new Fragment();

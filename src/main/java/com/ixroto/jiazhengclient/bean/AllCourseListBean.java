@@ -37,12 +37,27 @@ public class AllCourseListBean {
         }
 
         public static class ListTwkcBean {
+            private String id;
+            private String title;
+            private String filePath;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getFilePath() {
+                return filePath;
+            }
         }
 
-        public static class ListYpwkBean {
+        public static class ListYpwkBean extends ListTwkcBean {
         }
 
-        public static class ListSppxBean {
+        public static class ListSppxBean extends ListTwkcBean {
         }
     }
 }

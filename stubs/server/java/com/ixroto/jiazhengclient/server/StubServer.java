@@ -90,6 +90,7 @@ public class StubServer {
         paymentRoutes();
         catalogueRoutes();
         staffRoutes();
+        courseRoutes();
     }
 
     public void start() {
@@ -590,6 +591,11 @@ public class StubServer {
             user(req);
             String dlId = need(req, "dlId");
             String xlId = str(req, "xlId");
+            List<JsonObject> courseCategory = items("courseCategories", c -> c.get("id").getAsString().equals(dlId));
+            if (!courseCategory.isEmpty()) {
+                // a course category's sub-categories are its tags
+                return obj("list", courseCategory.get(0).get("tags"));
+            }
             return obj("list", items("services", sv -> sv.get("dlId").getAsString().equals(dlId)
                     && (xlId.isEmpty() || sv.get("id").getAsString().equals(xlId))));
         });
@@ -691,6 +697,137 @@ public class StubServer {
     static String orderKind(JsonObject order) {
         String code = order.get("code").getAsString();
         return code.startsWith("07") || code.startsWith("03") || code.matches("0100[6-9]") ? "mult" : "single";
+    }
+
+    // ---------------------------------------------------------------- training courses
+
+    /** A course as the lists show it, under the key names of the list's bean. */
+    static JsonObject courseRow(JsonObject course, String idKey, String titleKey) {
+        JsonObject row = new JsonObject();
+        row.add(idKey, course.get("id"));
+        row.add(titleKey, course.get("title"));
+        for (String key : new String[]{"filePath", "kctime", "llrs"}) {
+            row.add(key, course.get(key));
+        }
+        return row;
+    }
+
+    /** One page (pageNo from 1, pageSize) of rows, with their count. */
+    static JsonObject pageOf(JsonObject req, List<JsonObject> rows) {
+        int size = str(req, "pageSize").isEmpty() ? 10 : Integer.parseInt(str(req, "pageSize"));
+        int no = str(req, "pageNo").isEmpty() ? 1 : Integer.parseInt(str(req, "pageNo"));
+        JsonObject body = obj("list", rows.subList(Math.min(rows.size(), (no - 1) * size), Math.min(rows.size(), no * size)));
+        body.addProperty("count", rows.size());
+        return body;
+    }
+
+    JsonArray favourites(JsonObject user) {
+        if (!user.has("favourites")) {
+            user.add("favourites", new JsonArray());
+        }
+        return user.getAsJsonArray("favourites");
+    }
+
+    private void courseRoutes() {
+        routes.put("f/api/px/getQbkcList", req -> {
+            user(req);
+            JsonArray list = new JsonArray();
+            for (JsonObject category : items("courseCategories", c -> true)) {
+                JsonObject c = new JsonObject();
+                c.add("id", category.get("id"));
+                c.add("name", category.get("name"));
+                String[][] kinds = {{"listTwkc", "twkc"}, {"listYpwk", "ypwk"}, {"listSppx", "sppx"}};
+                for (String[] kind : kinds) {
+                    JsonArray rows = new JsonArray();
+                    for (JsonObject course : items("courses", k -> k.get("dlId").equals(category.get("id")) && k.get("pxkcType").getAsString().equals(kind[1]))) {
+                        rows.add(courseRow(course, "id", "title"));
+                    }
+                    c.add(kind[0], rows);
+                }
+                list.add(c);
+            }
+            return obj("list", list);
+        });
+        // pxkcbq is a tag, or a whole category (the lists' "all" entry)
+        Route coursesOfType = req -> {
+            user(req);
+            String type = need(req, "pxkcType");
+            String tag = str(req, "pxkcbq");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject course : items("courses", k -> k.get("pxkcType").getAsString().equals(type)
+                    && (tag.isEmpty() || tag.equals(k.get("pxkcbq").getAsString()) || tag.equals(k.get("dlId").getAsString())))) {
+                rows.add(courseRow(course, "id", "title"));
+            }
+            return pageOf(req, rows);
+        };
+        routes.put("f/api/px/getKcTwoList", coursesOfType);
+        routes.put("f/api/px/getKcOneList", coursesOfType);
+        routes.put("f/api/px/getKcByName", req -> {
+            user(req);
+            String type = need(req, "pxkcType");
+            String name = need(req, "name");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject course : items("courses", k -> k.get("pxkcType").getAsString().equals(type) && k.get("title").getAsString().contains(name))) {
+                rows.add(courseRow(course, "id", "title"));
+            }
+            return pageOf(req, rows);
+        });
+        routes.put("f/api/px/getKcById", req -> {
+            JsonObject user = user(req);
+            String id = need(req, "id");
+            JsonObject course = items("courses", k -> k.get("id").getAsString().equals(id)).stream().findFirst()
+                    .orElseThrow(() -> new ApiError("课程不存在"));
+            JsonObject kcsc = course.deepCopy();
+            kcsc.add("pxkcName", course.get("title"));
+            for (JsonObject category : items("courseCategories", c -> c.get("id").equals(course.get("dlId")))) {
+                for (JsonElement tag : category.getAsJsonArray("tags")) {
+                    if (tag.getAsJsonObject().get("id").equals(course.get("pxkcbq"))) {
+                        kcsc.add("pxkcbqName", tag.getAsJsonObject().get("name"));
+                    }
+                }
+            }
+            JsonObject body = obj("kcsc", kcsc);
+            body.addProperty("sfsc", favourites(user).contains(course.get("id")) ? "1" : "0");
+            return body;
+        });
+        routes.put("f/api/px/saveKcsc", req -> {
+            JsonObject user = user(req);
+            String id = need(req, "kcId");
+            if (items("courses", k -> k.get("id").getAsString().equals(id)).isEmpty()) {
+                throw new ApiError("课程不存在");
+            }
+            if (!favourites(user).contains(new com.google.gson.JsonPrimitive(id))) {
+                favourites(user).add(id);
+            }
+            return null;
+        });
+        routes.put("f/api/px/delKcscByKcId", req -> {
+            favourites(user(req)).remove(new com.google.gson.JsonPrimitive(need(req, "kcId")));
+            return null;
+        });
+        routes.put("f/api/px/getWdscList", req -> {
+            JsonObject user = user(req);
+            String type = need(req, "kcType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement id : favourites(user)) {
+                for (JsonObject course : items("courses", k -> k.get("id").equals(id) && k.get("pxkcType").getAsString().equals(type))) {
+                    rows.add(courseRow(course, "kcId", "kcName"));
+                }
+            }
+            return pageOf(req, rows);
+        });
+        routes.put("f/api/income/lookTime", req -> {
+            JsonObject user = user(req);
+            JsonObject watch = new JsonObject();
+            watch.addProperty("videoId", need(req, "videoId"));
+            watch.addProperty("startTime", need(req, "startTime"));
+            watch.addProperty("endTime", need(req, "endTime"));
+            if (!user.has("watched")) {
+                user.add("watched", new JsonArray());
+            }
+            user.getAsJsonArray("watched").add(watch);
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- payment
