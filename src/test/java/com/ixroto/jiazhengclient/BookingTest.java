@@ -136,8 +136,9 @@ public class BookingTest extends AppTest {
         String addressId = address();
         LincuActivity form = Robolectric.buildActivity(LincuActivity.class, new Intent()
                 .putExtra("id", "103").putExtra("name", "临时工").putExtra("code", "07001").putExtra("dbth", "0")).setup().get();
+        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("90"));
         form.findViewById(R.id.iv_people_jia).performClick();
-        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("180"));
+        waitUntil("the price for two", () -> text(form, R.id.tv_yugu_money).equals("180"));
         chooseAddress(form, addressId);
         chooseTime(form);
         form.findViewById(R.id.tv_submit_order).performClick();
