@@ -18,9 +18,11 @@ import com.ixroto.jiazhengclient.contract.DataListener;
 import com.ixroto.jiazhengclient.contract.MainContract;
 import com.ixroto.jiazhengclient.fragment.CourseFragment;
 import com.ixroto.jiazhengclient.fragment.HomeFragment;
+import com.ixroto.jiazhengclient.fragment.HomeServerFragment;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.fragment.ServiceFragment;
 import com.ixroto.jiazhengclient.present.MainPresenter;
+import com.ixroto.jiazhengclient.utils.LocationService;
 import com.ixroto.jiazhengclient.utils.ScreenUtils;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
 import com.ixroto.jiazhengclient.utils.update.updateBean;
@@ -111,6 +113,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
                 default:
                     break;
             }
+        } else if (position == 0) {
+            return new HomeServerFragment();
         } else if (position == 1) {
             return new CourseFragment();
         }
@@ -163,6 +167,11 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
     @Override
     public void getSfscwz(BaseResponse<SfscBean> result) {
+        // a worker who is serving an order reports his position
+        if (result.getBody() != null && "1".equals(result.getBody().getSfsc())
+                && !ScreenUtils.isServiceExisted(BaseApplication.getInstance(), LocationService.class.getName())) {
+            startService(new Intent(this, LocationService.class));
+        }
     }
 
     @Override

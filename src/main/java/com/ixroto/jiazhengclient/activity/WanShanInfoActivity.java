@@ -1576,8 +1576,8 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                     url3 = key = "housekeeping/service/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
                 }
                 // The compressed file handed to onSuccess is not what gets uploaded. The bytes are
-                // re-read from fileUri and shrunk with FileUtils.compressBmpToFile to the 500
-                // limit passed in.
+                // re-read from fileUri and shrunk with compressBmpToFile to its 500 KB
+                // limit.
                 Luban.with(this)
                         .load(fileUri)//传入要压缩的图片路径
                         .ignoreBy(500)
@@ -1597,7 +1597,7 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                                     // and only printed, so that image is silently not uploaded.
                                     String upToken = response_object.getString("upToken");
                                     Bitmap bitmap = FileUtils.uriToBitmap(WanShanInfoActivity.this, fileUri);
-                                    byte[] bitmapByte = FileUtils.compressBmpToFile(bitmap, 500);
+                                    byte[] bitmapByte = compressBmpToFile(bitmap);
                                     Bitmap comPressBitmap = FileUtils.bytesToBimap(bitmapByte);
                                     // The upload completes asynchronously. By the time the handler
                                     // runs, uploadType may already have changed if the user picked

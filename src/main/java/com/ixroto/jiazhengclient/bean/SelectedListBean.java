@@ -33,9 +33,14 @@ public class SelectedListBean {
 
         public static class ListTwoFwglBean {
             private String id;
+            private String name;
 
             public String getId() {
                 return id;
+            }
+
+            public String getName() {
+                return name;
             }
         }
     }

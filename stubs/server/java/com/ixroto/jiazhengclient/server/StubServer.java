@@ -91,6 +91,7 @@ public class StubServer {
         catalogueRoutes();
         staffRoutes();
         courseRoutes();
+        workerRoutes();
     }
 
     public void start() {
@@ -194,8 +195,11 @@ public class StubServer {
             return obj("appversion", seed.get("appversion").toString());
         });
         routes.put("f/api/fw/getSfscwz", req -> {
-            user(req);
-            return obj("sfsc", "0");
+            JsonObject user = user(req);
+            // the position is wanted while the worker serves an order (status 2)
+            boolean serving = orders.values().stream().anyMatch(o -> o.get("ddStatus").getAsString().equals("2")
+                    && o.has("workers") && o.getAsJsonArray("workers").contains(user.get("id")));
+            return obj("sfsc", serving ? "1" : "0");
         });
     }
 
@@ -826,6 +830,122 @@ public class StubServer {
                 user.add("watched", new JsonArray());
             }
             user.getAsJsonArray("watched").add(watch);
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- the service worker
+
+    /** The worker's services of a status ("1" under review, "2" joined), by category. */
+    JsonArray servicesOf(JsonObject worker, String status) {
+        JsonObject states = worker.has("serviceStatus") ? worker.getAsJsonObject("serviceStatus") : new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement c : categoriesWithServices()) {
+            JsonObject category = c.getAsJsonObject();
+            JsonArray mine = new JsonArray();
+            for (JsonElement sv : category.getAsJsonArray("listTwoFwgl")) {
+                String id = sv.getAsJsonObject().get("id").getAsString();
+                if (states.has(id) && states.get(id).getAsString().equals(status)) {
+                    mine.add(sv);
+                }
+            }
+            if (mine.size() > 0) {
+                category.add("listTwoFwgl", mine);
+                list.add(category);
+            }
+        }
+        return list;
+    }
+
+    private void workerRoutes() {
+        routes.put("f/api/px/getTztgList", req -> {
+            user(req);
+            return obj("list", seed.get("notices"));
+        });
+        routes.put("f/api/px/getTztgById", req -> {
+            user(req);
+            String id = need(req, "id");
+            JsonObject notice = items("notices", n -> n.get("id").getAsString().equals(id)).stream().findFirst()
+                    .orElseThrow(() -> new ApiError("公告不存在"));
+            return obj("tztg", notice);
+        });
+        routes.put("f/api/fw/getFwryByid", req -> {
+            JsonObject user = user(req);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"name", "sex", "phone", "headImg", "idCard", "idNoZm", "idNoFm", "address", "ssqx",
+                    "sparePhone", "applyStatus", "applyReason", "sfydxy", "start"}) {
+                info.addProperty(key, str(user, key));
+            }
+            return obj("fuwurenyuan", info);
+        });
+        routes.put("f/api/fw/updateAppmodel", req -> {
+            JsonObject user = user(req);
+            user.addProperty("appmodel", need(req, "appmodel"));
+            // reading the joining agreement and ticking it is what this records
+            user.addProperty("sfydxy", "1");
+            return null;
+        });
+        routes.put("f/api/fw/updateFwryxx", req -> {
+            JsonObject user = user(req);
+            for (String key : new String[]{"name", "idCard", "sex", "ssqx", "address"}) {
+                user.addProperty(key, need(req, key));
+            }
+            for (String key : new String[]{"sparePhone", "headImg", "idNoZm", "idNoFm"}) {
+                user.addProperty(key, str(req, key));
+            }
+            user.addProperty("applyStatus", "0");
+            return null;
+        });
+        routes.put("f/api/conmmon/baiduOCR", req -> {
+            // no recognition service here: the card is read as the account's own profile says
+            JsonObject user = user(req);
+            need(req, "imgURL");
+            JsonObject card = new JsonObject();
+            card.addProperty("userCard", str(user, "idCard"));
+            card.addProperty("userName", str(user, "name"));
+            card.addProperty("userSex", str(user, "sex"));
+            return card;
+        });
+        routes.put("f/api/fw/saveFwryzz", req -> {
+            JsonObject user = user(req);
+            if (!req.has("list") || !req.get("list").isJsonArray() || req.getAsJsonArray("list").size() == 0) {
+                throw new ApiError("请上传资质");
+            }
+            Map<String, List<String>> uploaded = new HashMap<>();
+            for (JsonElement e : req.getAsJsonArray("list")) {
+                JsonObject photo = e.getAsJsonObject();
+                if (str(photo, "workImg").isEmpty()) {
+                    throw new ApiError("请上传资质照片");
+                }
+                uploaded.computeIfAbsent(need(photo, "fwId"), k -> new ArrayList<>()).add(str(photo, "fwZzId"));
+            }
+            JsonObject states = user.has("serviceStatus") ? user.getAsJsonObject("serviceStatus") : new JsonObject();
+            for (Map.Entry<String, List<String>> entry : uploaded.entrySet()) {
+                JsonObject service = service(entry.getKey());
+                boolean complete = true;
+                for (JsonElement zz : service.getAsJsonArray("zzList")) {
+                    complete &= entry.getValue().contains(zz.getAsJsonObject().get("id").getAsString());
+                }
+                // a service with every qualification photo is joined; otherwise it awaits review
+                states.addProperty(entry.getKey(), complete ? "2" : "1");
+            }
+            user.add("serviceStatus", states);
+            return null;
+        });
+        routes.put("f/api/fw/getMyfwList", req -> obj("list", servicesOf(user(req), need(req, "status"))));
+        routes.put("f/api/fw/delFuwuById", req -> {
+            JsonObject user = user(req);
+            for (String id : need(req, "id").split(",")) {
+                if (user.has("serviceStatus")) {
+                    user.getAsJsonObject("serviceStatus").remove(id);
+                }
+            }
+            return null;
+        });
+        routes.put("f/api/fw/saveJwd", req -> {
+            JsonObject user = user(req);
+            user.addProperty("jd", need(req, "jd"));
+            user.addProperty("wd", need(req, "wd"));
             return null;
         });
     }

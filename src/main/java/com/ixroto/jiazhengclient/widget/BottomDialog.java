@@ -1,0 +1,61 @@
+package com.ixroto.jiazhengclient.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixroto.jiazhengclient.R;
+
+/**
+ * The service categories' explanation, from the bottom of the screen; closed by its button.
+ */
+@SuppressLint("ValidFragment")
+public class BottomDialog extends DialogFragment {
+
+    public BottomDialog() {
+    }
+
+    public BottomDialog(Activity activity) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = inflater.inflate(R.layout.dialog_bottom, container, false);
+        view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.gravity = Gravity.BOTTOM;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            window.setAttributes(lp);
+        }
+    }
+
+    public static void showDialog(FragmentManager manager, Activity activity) {
+        new BottomDialog(activity).show(manager, "bottom");
+    }
+}

@@ -1,0 +1,206 @@
+package com.ixroto.jiazhengclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixroto.jiazhengclient.activity.CourseDetailActivity;
+import com.ixroto.jiazhengclient.activity.GonggaoActivity;
+import com.ixroto.jiazhengclient.activity.JoinUsDescActivity;
+import com.ixroto.jiazhengclient.activity.MainActivity;
+import com.ixroto.jiazhengclient.activity.NewsDetailActivity;
+import com.ixroto.jiazhengclient.activity.ServiceManagerActivity;
+import com.ixroto.jiazhengclient.activity.ShenheActivity;
+import com.ixroto.jiazhengclient.activity.WanShanInfoActivity;
+import com.ixroto.jiazhengclient.activity.YiRuZhuActivity;
+import com.ixroto.jiazhengclient.activity.ZizhiUploadActivity;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
+import com.ixroto.jiazhengclient.utils.LocationService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The service worker's home tab, notices, joining, services, profile and location. */
+public class WorkerHomeTest extends AppTest {
+
+    @After
+    public void noLocation() {
+        System.clearProperty("amap.location");
+    }
+
+    private static MainActivity worker() {
+        store("cityname", "北京市");
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
+    }
+
+    /** The worker's qualification photos for these service qualifications, sent as ZizhiUploadActivity does. */
+    static void upload(String... serviceAndQualification) {
+        List<HashMap<String, String>> list = new ArrayList<>();
+        for (String pair : serviceAndQualification) {
+            HashMap<String, String> photo = new HashMap<>();
+            photo.put("fwId", pair.split(":")[0]);
+            photo.put("fwZzId", pair.split(":")[1]);
+            photo.put("workImg", "housekeeping/service/" + pair + ".png");
+            list.add(photo);
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", stored("token"));
+        map.put("list", list);
+        assertEquals("200", RetrofitUtils.getApiUrl().saveFwryzz(map).blockingFirst().getErrorCode());
+    }
+
+    @Test
+    public void homeTabShowsNoticesAndCoursesAndLeadsToTraining() {
+        signIn("13300000001", "server");
+        MainActivity main = worker();
+        View home = ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
+        waitUntil("the notices", () -> ((ViewGroup) home.findViewById(R.id.notice_view)).getChildCount() == 2);
+        RecyclerView texts = home.findViewById(R.id.rv_tuwen_course);
+        CourseTest.item(texts, 1).performClick();
+        assertEquals("twkc", next(main, CourseDetailActivity.class).getIntent().getStringExtra("type"));
+        ((ViewGroup) home.findViewById(R.id.notice_view)).getChildAt(0).performClick();
+        next(main, GonggaoActivity.class);
+        home.findViewById(R.id.tv_video_more).performClick();
+        assertEquals(1, main.mTabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void noticesListAndOpenTheirText() {
+        signIn("13300000002", "server");
+        GonggaoActivity notices = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.rv_gonggaolist);
+        CourseTest.item(list, 1).performClick();
+        NewsDetailActivity detail = next(notices, NewsDetailActivity.class);
+        waitUntil("the notice", () -> ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().equals("年末服务补贴说明"));
+    }
+
+    @Test
+    public void joiningNeedsTheAgreementThenTheProfile() {
+        signIn("13300000003", "server");
+        MainActivity main = worker();
+        View home = ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
+        home.findViewById(R.id.iv_join_us).performClick();
+        JoinUsDescActivity join = next(main, JoinUsDescActivity.class);
+        ((CheckBox) join.findViewById(R.id.cb_xieyi)).setChecked(false);
+        join.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请勾选并阅读本协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) join.findViewById(R.id.cb_xieyi)).setChecked(true);
+        join.findViewById(R.id.tv_submit_order).performClick();
+        next(join, WanShanInfoActivity.class);
+        assertTrue(server.users.get("13300000003").get("appmodel").getAsString().contains(":"));
+
+        home.findViewById(R.id.iv_join_us).performClick();
+        server.users.get("13300000003").addProperty("idCard", "110101199001011234");
+        next(main, ServiceManagerActivity.class);
+    }
+
+    @Test
+    public void servicesArePickedAndQualificationsAreRequired() {
+        signIn("13300000004", "server");
+        ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
+        manage.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
+        ViewGroup content = manage.findViewById(R.id.ll_content);
+        waitUntil("the categories", () -> content.getChildCount() > 0 && findRecycler(content) != null);
+        RecyclerView cleaning = findRecycler(content);
+        CourseTest.item(cleaning, 0).performClick();
+        manage.findViewById(R.id.tv_submit).performClick();
+        ZizhiUploadActivity upload = next(manage, ZizhiUploadActivity.class);
+        upload.findViewById(R.id.tv_submit1).performClick();
+        assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void servicesUnderReviewAndJoinedAreListedAndDeleted() {
+        signIn("13300000005", "server");
+        upload("101:z1", "104:x");
+        ShenheActivity review = Robolectric.buildActivity(ShenheActivity.class).setup().get();
+        waitUntil("the service under review", () -> findRecycler(review.findViewById(R.id.ll_content)) != null);
+        assertEquals(1, findRecycler(review.findViewById(R.id.ll_content)).getAdapter().getItemCount());
+
+        YiRuZhuActivity joined = Robolectric.buildActivity(YiRuZhuActivity.class).setup().get();
+        waitUntil("the joined service", () -> withText(joined.getWindow().getDecorView(), "暂停接单") != null);
+        ((View) withText(joined.getWindow().getDecorView(), "暂停接单").getParent()).performClick();
+        RecyclerView deletable = (RecyclerView) ((ViewGroup) withText(joined.getWindow().getDecorView(), "确认暂停").getParent()).getChildAt(5);
+        CourseTest.item(deletable, 0).findViewById(R.id.cb_delete).performClick();
+        withText(joined.getWindow().getDecorView(), "确认暂停").performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the delete", () -> !server.users.get("13300000005").getAsJsonObject("serviceStatus").has("101"));
+    }
+
+    @Test
+    public void locationIsReportedWhileAnOrderIsServed() {
+        signIn("13300000006", "server");
+        String workerToken = stored("token");
+        String workerPhone = "13300000006";
+        signIn("13300000007", "client");
+        String order = BookingTest.order();
+        OrdersTest.setStatus(order, "1");
+        HashMap<String, Object> take = new HashMap<>();
+        take.put("token", workerToken);
+        take.put("ddId", order);
+        take.put("yxType", "1");
+        RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        take.put("id", order);
+        take.put("status", "2");
+        RetrofitUtils.getApiUrl().updaterDingdanStatus(take).blockingFirst();
+        store("token", workerToken);
+
+        System.setProperty("amap.location", "39.9,116.4");
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
+        waitUntil("the position", () -> server.users.get(workerPhone).has("jd"));
+        assertEquals("116.4", server.users.get(workerPhone).get("jd").getAsString());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        take.put("status", "3");
+        RetrofitUtils.getApiUrl().updaterDingdanStatus(take).blockingFirst();
+        waitUntil("the service to stop", () -> shadowOf(service.get()).isStoppedBySelf());
+    }
+}
