@@ -96,6 +96,8 @@ public class StartTest extends AppTest {
         // a client with no city saved is asked for one first
         assertEquals(SelectAddressByLetterActivity.class.getName(), shadowOf(client).getNextStartedActivity().getComponent().getClassName());
 
+        store("cityid", "110100");
+        store("cityname", "北京市");
         MainActivity server = Robolectric.buildActivity(MainActivity.class,
                 new android.content.Intent().putExtra("apptype", "server")).setup().get();
         assertEquals("培训", server.mTabLayout.getTabAt(1).getText().toString());
