@@ -20,6 +20,7 @@ import com.ixroto.jiazhengclient.fragment.CourseFragment;
 import com.ixroto.jiazhengclient.fragment.HomeFragment;
 import com.ixroto.jiazhengclient.fragment.HomeServerFragment;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
+import com.ixroto.jiazhengclient.fragment.OrderServerFragment;
 import com.ixroto.jiazhengclient.fragment.ServiceFragment;
 import com.ixroto.jiazhengclient.present.MainPresenter;
 import com.ixroto.jiazhengclient.utils.LocationService;
@@ -117,6 +118,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
             return new HomeServerFragment();
         } else if (position == 1) {
             return new CourseFragment();
+        } else if (position == 2) {
+            return new OrderServerFragment();
         }
         // Tab fragments are joined here as their screens come into the build (see README).
         return new Fragment();

@@ -374,10 +374,37 @@ public class StubServer {
         routes.put("f/api/gz/getDingdanList", req -> {
             JsonObject user = user(req);
             String status = str(req, "ddStatus");
-            return page(req, o -> o.get("userId").getAsString().equals(user.get("id").getAsString())
+            // a worker (serId) sees the orders he serves, a client his own
+            boolean worker = !str(req, "serId").isEmpty();
+            return page(req, o -> (worker ? isWorker(o, user) : o.get("userId").getAsString().equals(user.get("id").getAsString()))
                     && (status.isEmpty() || status.equals(o.get("ddStatus").getAsString())));
         });
-        routes.put("f/api/gz/getDdxqById", req -> detail(ownOrder(req, need(req, "ddId"))));
+        routes.put("f/api/gz/getSsDingdanList", req -> {
+            JsonObject user = user(req);
+            // paid orders that still want workers and that this worker has not applied for
+            return page(req, o -> o.get("ddStatus").getAsString().equals("1") && !isWorker(o, user)
+                    && !(o.has("applicants") && o.getAsJsonArray("applicants").contains(user.get("id")))
+                    && (!o.has("workers") || o.getAsJsonArray("workers").size() == 0 || "mult".equals(orderKind(o))));
+        });
+        routes.put("f/api/gz/getYjDingdanList", req -> {
+            JsonObject user = user(req);
+            return page(req, o -> isWorker(o, user) && (o.get("ddStatus").getAsString().equals("1") || o.get("ddStatus").getAsString().equals("2")));
+        });
+        routes.put("f/api/gz/getDdxqById", req -> {
+            user(req);
+            return detail(order(need(req, "ddId")));
+        });
+        routes.put("f/api/fw/getFwDdxqById", req -> {
+            user(req);
+            JsonObject order = order(need(req, "ddId"));
+            JsonObject d = detail(order);
+            d.addProperty("fhdz", str(order, "addressStart").isEmpty() ? str(order, "addressTitle") : str(order, "addressStart"));
+            d.addProperty("shdz", str(order, "addressEnd"));
+            d.addProperty("wplb", str(order, "wplb"));
+            d.addProperty("wpzl", str(order, "zl"));
+            d.addProperty("ydje", order.get("ygMoney").getAsString());
+            return d;
+        });
         routes.put("f/api/gz/updaterQxType", req -> {
             JsonObject order = order(need(req, "id"));
             user(req);
@@ -525,10 +552,33 @@ public class StubServer {
         return r;
     }
 
+    boolean isWorker(JsonObject order, JsonObject user) {
+        return order.has("workers") && order.getAsJsonArray("workers").contains(user.get("id"));
+    }
+
+    /** The order as the lists show it: with its client, its income per worker and its deadline to apply. */
+    private JsonObject row(JsonObject order) {
+        JsonObject row = order.deepCopy();
+        JsonObject client = userById(order.get("userId").getAsString());
+        row.addProperty("pname", str(client, "name"));
+        row.addProperty("headImg", str(client, "headImg"));
+        row.addProperty("plevel", "1");
+        row.addProperty("ygjg", order.get("ygMoney").getAsString());
+        BigDecimal people = str(order, "zprs").isEmpty() ? BigDecimal.ONE : num(order, "zprs");
+        row.addProperty("perYdMoney", num(order, "ygMoney").divide(people, 2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        row.addProperty("subsidyMoney", "0");
+        try {
+            row.addProperty("djsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(order.get("serverTime").getAsString()).getTime());
+        } catch (java.text.ParseException e) {
+            row.addProperty("djsTime", 0);
+        }
+        return row;
+    }
+
     /** One page (pageNo from 1, pageSize, default all) of the orders that match, newest first. */
     JsonObject page(JsonObject req, Predicate<JsonObject> filter) {
         List<JsonObject> all = new ArrayList<>();
-        orders.values().stream().filter(filter).forEach(o -> all.add(0, o));
+        orders.values().stream().filter(filter).forEach(o -> all.add(0, row(o)));
         int size = str(req, "pageSize").isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(str(req, "pageSize"));
         int no = str(req, "pageNo").isEmpty() ? 1 : Integer.parseInt(str(req, "pageNo"));
         JsonObject body = obj("list", all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size)));

@@ -1,0 +1,98 @@
+package com.ixroto.jiazhengclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixroto.jiazhengclient.activity.MainActivity;
+import com.ixroto.jiazhengclient.activity.OrderDetailActivity;
+import com.ixroto.jiazhengclient.activity.OrderServerListActivity;
+import com.ixroto.jiazhengclient.activity.ShishiLincuOrderDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The service worker's orders: new and taken orders, running one, and the order history. */
+public class WorkerOrdersTest extends AppTest {
+    private String clientToken;
+    private String workerToken;
+
+    /** A client's paid cleaning order, and a signed-in worker who can see it; the order's id. */
+    private String paidOrderAndWorker() {
+        signIn("13200000001", "client");
+        clientToken = stored("token");
+        String order = BookingTest.order();
+        OrdersTest.setStatus(order, "1");
+        signIn("13200000002", "server");
+        workerToken = stored("token");
+        store("cityname", "北京市");
+        return order;
+    }
+
+    private static RecyclerView list(MainActivity main, String tag, int id) {
+        Fragment[] page = new Fragment[1];
+        waitUntil("page " + tag, () -> (page[0] = main.getSupportFragmentManager().findFragmentByTag(tag)) != null && page[0].getView() != null);
+        return page[0].getView().findViewById(id);
+    }
+
+    @Test
+    public void newOrdersAreTakenAndMoveToTheTakenList() {
+        String order = paidOrderAndWorker();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
+        main.mTabLayout.getTabAt(2).select();
+        RecyclerView fresh = list(main, "f0", R.id.rv_order_list);
+        CourseTest.item(fresh, 0).findViewById(R.id.tv_have).performClick();
+        waitUntil("the order taken", () -> server.orders.get(order).has("workers")
+                && server.orders.get(order).getAsJsonArray("workers").size() == 1);
+        waitUntil("the new orders emptied", () -> fresh.getAdapter().getItemCount() == 1
+                && fresh.findViewHolderForAdapterPosition(0) != null
+                && fresh.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_have) == null);
+    }
+
+    @Test
+    public void takenOrderIsStartedAndEndedAndTheClientSeesIt() {
+        String order = paidOrderAndWorker();
+        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        take.put("token", workerToken);
+        take.put("ddId", order);
+        take.put("yxType", "1");
+        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+
+        for (String label : new String[]{"开始服务", "结束服务"}) {
+            ShishiLincuOrderDetailActivity run = Robolectric.buildActivity(ShishiLincuOrderDetailActivity.class,
+                    new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "02002")).setup().get();
+            TextView button = run.findViewById(R.id.tv_start_fuwu);
+            waitUntil(label, () -> button.getText().toString().equals(label));
+            button.performClick();
+            waitUntil("the status change", run::isFinishing);
+        }
+        assertEquals("3", server.orders.get(order).get("ddStatus").getAsString());
+
+        store("token", clientToken);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("strid", order).putExtra("status", "3").putExtra("code", "02002")).setup().get();
+        waitUntil("the client's view", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
+    }
+
+    @Test
+    public void historyPagesListTheWorkersOrdersByStatus() {
+        String order = paidOrderAndWorker();
+        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        take.put("token", workerToken);
+        take.put("ddId", order);
+        take.put("yxType", "1");
+        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        OrderServerListActivity history = Robolectric.buildActivity(OrderServerListActivity.class,
+                new Intent().putExtra("type", "daifuwu")).setup().get();
+        waitUntil("the page", () -> history.getSupportFragmentManager().findFragmentByTag("f2") != null
+                && history.getSupportFragmentManager().findFragmentByTag("f2").getView() != null);
+        RecyclerView toServe = history.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv_order_list);
+        waitUntil("the order to serve", () -> toServe.getAdapter() != null && toServe.getAdapter().getItemCount() == 1);
+        assertTrue(server.orders.get(order).getAsJsonArray("workers").size() == 1);
+    }
+}
