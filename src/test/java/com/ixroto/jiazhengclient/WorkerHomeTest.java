@@ -115,10 +115,10 @@ public class WorkerHomeTest extends AppTest {
     public void servicesArePickedAndQualificationsAreRequired() {
         signIn("13300000004", "server");
         ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
-        manage.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
         ViewGroup content = manage.findViewById(R.id.ll_content);
         waitUntil("the categories", () -> content.getChildCount() > 0 && findRecycler(content) != null);
+        manage.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
         RecyclerView cleaning = findRecycler(content);
         CourseTest.item(cleaning, 0).performClick();
         manage.findViewById(R.id.tv_submit).performClick();
