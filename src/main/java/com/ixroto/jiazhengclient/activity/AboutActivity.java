@@ -85,6 +85,7 @@ public class AboutActivity extends BaseActivity<AboutContract.View, AboutPresent
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         getBasePresenter().getAbout(this, map);
+        installApp(true);
     }
 
     @Override
@@ -135,8 +136,8 @@ public class AboutActivity extends BaseActivity<AboutContract.View, AboutPresent
         if (v.getId() == R.id.back_image) {
             finish();
         } else if (v.getId() == R.id.rl_update) {
-            // The update row triggers Bugly's upgrade check; installApp is the other route, going
-            // through the presenter and the broadcast.
+            // The update row triggers Bugly's upgrade check; installApp, run when the screen
+            // opens, is the other route, going through the presenter and the broadcast.
             Beta.checkUpgrade();
         }
     }

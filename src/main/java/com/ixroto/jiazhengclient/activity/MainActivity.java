@@ -19,6 +19,8 @@ import com.ixroto.jiazhengclient.contract.MainContract;
 import com.ixroto.jiazhengclient.fragment.CourseFragment;
 import com.ixroto.jiazhengclient.fragment.HomeFragment;
 import com.ixroto.jiazhengclient.fragment.HomeServerFragment;
+import com.ixroto.jiazhengclient.fragment.MyFragment;
+import com.ixroto.jiazhengclient.fragment.MyServerFragment;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.fragment.OrderServerFragment;
 import com.ixroto.jiazhengclient.fragment.ServiceFragment;
@@ -112,7 +114,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
                 case 2:
                     return OrderFragment.newInstance(orderStatus);
                 default:
-                    break;
+                    return new MyFragment();
             }
         } else if (position == 0) {
             return new HomeServerFragment();
@@ -121,8 +123,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
         } else if (position == 2) {
             return new OrderServerFragment();
         }
-        // Tab fragments are joined here as their screens come into the build (see README).
-        return new Fragment();
+        return new MyServerFragment();
     }
 
     private void showTab(int position) {

@@ -189,6 +189,14 @@ public class MyButieActivity extends BaseActivity<MyButieContract.View, MyButieP
     }
 
     @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading(boolean flag) {
+    }
+
+    @Override
     public void onError(Object error) {
         // On error only the refresh spinner is stopped. A pending load-more indicator is left
         // unfinished.

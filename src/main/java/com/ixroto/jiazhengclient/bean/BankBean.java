@@ -10,5 +10,20 @@ public class BankBean {
     }
 
     public static class ListBean {
+        private String id;
+        private String name;
+        private String file;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getFile() {
+            return file;
+        }
     }
 }

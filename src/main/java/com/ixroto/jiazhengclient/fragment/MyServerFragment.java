@@ -27,7 +27,8 @@ import com.ixroto.jiazhengclient.activity.MyJiFenActivity;
 import com.ixroto.jiazhengclient.activity.OrderServerListActivity;
 import com.ixroto.jiazhengclient.activity.SettingActivity;
 import com.ixroto.jiazhengclient.activity.TixianListActivity;
-import com.ixroto.jiazhengclient.activity.TuiGuangActivity;
+import com.ixroto.jiazhengclient.activity.MyButieActivity;
+import com.ixroto.jiazhengclient.activity.ShareActivity;
 import com.ixroto.jiazhengclient.activity.WanShanInfoActivity;
 import com.ixroto.jiazhengclient.activity.ZhangdanFlowActivity;
 import com.ixroto.jiazhengclient.base.BaseApplication;
@@ -232,7 +233,7 @@ public class MyServerFragment extends BaseLazyFragment<MyInfoContract.View, MyIn
             intent.setClass(getActivity(), MyJiFenActivity.class);
             startActivity(intent);
         } else if (view.getId() == R.id.rl_my_butie) {//补贴
-
+            startActivity(new Intent(getActivity(), MyButieActivity.class));
         } else if (view.getId() == R.id.rl_my_bankcard) {//银行卡管理
             Intent intent = new Intent();
             intent.setClass(getActivity(), BankManagerActivity.class);
@@ -285,7 +286,7 @@ public class MyServerFragment extends BaseLazyFragment<MyInfoContract.View, MyIn
             startActivity(intent);
         } else if (view.getId() == R.id.rl_tuiguang) {
             Intent intent = new Intent();
-            intent.setClass(getActivity(), TuiGuangActivity.class);
+            intent.setClass(getActivity(), ShareActivity.class);
             startActivity(intent);
         } else if (view.getId() == R.id.rl_logout) {//退出
 

@@ -92,6 +92,7 @@ public class StubServer {
         staffRoutes();
         courseRoutes();
         workerRoutes();
+        walletRoutes();
     }
 
     public void start() {
@@ -136,6 +137,7 @@ public class StubServer {
             user.addProperty("sjqx", "");
             user.addProperty("password", need(req, "password"));
             user.addProperty("points", seed.get("newUserPoints").getAsInt());
+            user.addProperty("registered", now());
             users.put(phone, user);
             List<JsonObject> welcome = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("newUserCoupons")) {
@@ -926,6 +928,7 @@ public class StubServer {
                     "sparePhone", "applyStatus", "applyReason", "sfydxy", "start"}) {
                 info.addProperty(key, str(user, key));
             }
+            wallet(user, info);
             return obj("fuwurenyuan", info);
         });
         routes.put("f/api/fw/updateAppmodel", req -> {
@@ -998,6 +1001,253 @@ public class StubServer {
             user.addProperty("wd", need(req, "wd"));
             return null;
         });
+    }
+
+    // ---------------------------------------------------------------- "me" and the wallet
+
+    /** The worker's income: each finished order he served, its amount shared among its workers. */
+    List<JsonObject> incomes(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            String status = order.get("ddStatus").getAsString();
+            if ((status.equals("3") || status.equals("4")) && isWorker(order, user)) {
+                JsonObject income = new JsonObject();
+                income.addProperty("title", order.get("sname").getAsString());
+                income.addProperty("name", "订单收入");
+                income.addProperty("sj", order.get("serverTime").getAsString());
+                income.addProperty("je", num(order, "ygMoney").divide(BigDecimal.valueOf(order.getAsJsonArray("workers").size()), 2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                income.addProperty("upDown", "1");
+                list.add(income);
+            }
+        }
+        return list;
+    }
+
+    JsonArray listOf(JsonObject user, String key) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        return user.getAsJsonArray(key);
+    }
+
+    /** Points: those given at registration, plus some for each order served. */
+    int points(JsonObject user) {
+        return user.get("points").getAsInt() + incomes(user).size() * seed.get("pointsPerOrder").getAsInt();
+    }
+
+    /** The wallet's figures: income, what can still be withdrawn, points, subsidies. */
+    void wallet(JsonObject user, JsonObject info) {
+        BigDecimal income = BigDecimal.ZERO;
+        for (JsonObject i : incomes(user)) {
+            income = income.add(num(i, "je"));
+        }
+        BigDecimal withdrawn = BigDecimal.ZERO;
+        for (JsonElement w : listOf(user, "withdrawals")) {
+            if (!w.getAsJsonObject().get("txStatus").getAsString().equals("2")) {
+                withdrawn = withdrawn.add(num(w.getAsJsonObject(), "txMoney"));
+            }
+        }
+        BigDecimal subsidy = BigDecimal.ZERO;
+        for (JsonElement b : listOf(user, "subsidies")) {
+            subsidy = subsidy.add(num(b.getAsJsonObject(), "je"));
+        }
+        int points = points(user);
+        info.addProperty("qbMoney", income.add(subsidy).toPlainString());
+        info.addProperty("sytx", income.add(subsidy).subtract(withdrawn).toPlainString());
+        info.addProperty("dqbt", subsidy.toPlainString());
+        info.addProperty("bzj", "0");
+        info.addProperty("gzjf", String.valueOf(points));
+        info.addProperty("ljjf", String.valueOf(points));
+        info.addProperty("syjf", String.valueOf(points));
+        int next = 0;
+        List<JsonObject> levels = items("levels", l -> true);
+        for (int i = 0; i < levels.size(); i++) {
+            if (points < Integer.parseInt(levels.get(i).get("levelEnd").getAsString())) {
+                next = Integer.parseInt(levels.get(i).get("levelEnd").getAsString()) - points;
+                info.addProperty("gzxj", String.valueOf(i + 1));
+                break;
+            }
+        }
+        info.addProperty("sjsxjf", String.valueOf(next));
+    }
+
+    /** The records of the month searchTime ("yyyy-MM") whose date (sj) is in it, one page of them. */
+    static JsonObject monthPage(JsonObject req, List<JsonObject> records) {
+        String month = str(req, "searchTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : records) {
+            if (month.isEmpty() || r.get("sj").getAsString().startsWith(month)) {
+                rows.add(r);
+            }
+        }
+        return pageOf(req, rows);
+    }
+
+    private void walletRoutes() {
+        routes.put("f/api/gz/getLevelType", req -> {
+            user(req);
+            return obj("list", seed.get("levels"));
+        });
+        routes.put("f/api/fw/upper", req -> {
+            JsonObject user = user(req);
+            user.addProperty("start", "1");
+            user.addProperty("onlineSince", System.currentTimeMillis());
+            return null;
+        });
+        routes.put("f/api/fw/lower", req -> {
+            JsonObject user = user(req);
+            if ("1".equals(str(user, "start"))) {
+                // an online session earns a subsidy per started hour
+                long hours = Math.max(1, (System.currentTimeMillis() - user.get("onlineSince").getAsLong() + 3599999) / 3600000);
+                JsonObject subsidy = new JsonObject();
+                subsidy.addProperty("sj", now());
+                subsidy.addProperty("sc", String.valueOf(hours));
+                subsidy.addProperty("je", new BigDecimal(seed.get("subsidyPerHour").getAsString()).multiply(BigDecimal.valueOf(hours)).toPlainString());
+                listOf(user, "subsidies").add(subsidy);
+            }
+            user.addProperty("start", "2");
+            return null;
+        });
+        routes.put("f/api/fw/getChiefStatus", req -> {
+            JsonObject user = user(req);
+            return obj("msg", user.has("chief") ? "您的团长申请正在审核中" : "申请成为团长，带领团队接单");
+        });
+        routes.put("f/api/fw/saveNewChiefStatus", req -> {
+            JsonObject user = user(req);
+            if (user.has("chief")) {
+                throw new ApiError("已提交团长申请，请勿重复提交");
+            }
+            user.addProperty("chief", now());
+            return obj("msg", "团长申请已提交");
+        });
+        routes.put("f/api/fw/getBank", req -> {
+            user(req);
+            return obj("list", seed.get("banks"));
+        });
+        routes.put("f/api/fw/getCardList", req -> obj("list", listOf(user(req), "cards")));
+        routes.put("f/api/fw/saveCard", req -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", nextId("card"));
+            fillCard(card, req);
+            listOf(user(req), "cards").add(card);
+            return null;
+        });
+        routes.put("f/api/fw/updateCard", req -> {
+            fillCard(card(req), req);
+            return null;
+        });
+        routes.put("f/api/fw/getCardById", req -> obj("servicecard", card(req)));
+        routes.put("f/api/fw/delCardById", req -> {
+            listOf(user(req), "cards").remove(card(req));
+            return null;
+        });
+        routes.put("f/api/fw/saveTxsq", req -> {
+            JsonObject user = user(req);
+            BigDecimal money = num(req, "txMoney");
+            JsonObject info = new JsonObject();
+            wallet(user, info);
+            if (money.signum() <= 0) {
+                throw new ApiError("请输入提现金额");
+            }
+            if (money.compareTo(num(info, "sytx")) > 0) {
+                throw new ApiError("提现金额不能大于可提现余额");
+            }
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("id", nextId("tx"));
+            for (String key : new String[]{"txName", "txBank", "txAccount"}) {
+                withdrawal.addProperty(key, need(req, key));
+            }
+            withdrawal.addProperty("txMoney", money.toPlainString());
+            withdrawal.addProperty("txDate", now());
+            withdrawal.addProperty("txCode", withdrawal.get("id").getAsString());
+            withdrawal.addProperty("txStatus", "0");
+            withdrawal.addProperty("bhContent", "");
+            listOf(user, "withdrawals").add(withdrawal);
+            return null;
+        });
+        routes.put("f/api/fw/findTxsqList", req -> {
+            String status = str(req, "txStatus");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement w : listOf(user(req), "withdrawals")) {
+                if (status.isEmpty() || status.equals(w.getAsJsonObject().get("txStatus").getAsString())) {
+                    rows.add(0, w.getAsJsonObject());
+                }
+            }
+            return pageOf(req, rows);
+        });
+        routes.put("f/api/fw/getZdlsList", req -> {
+            JsonObject user = user(req);
+            List<JsonObject> records = incomes(user);
+            for (JsonElement w : listOf(user, "withdrawals")) {
+                JsonObject r = new JsonObject();
+                r.addProperty("title", "提现");
+                r.addProperty("name", w.getAsJsonObject().get("txBank").getAsString());
+                r.addProperty("sj", w.getAsJsonObject().get("txDate").getAsString());
+                r.addProperty("je", w.getAsJsonObject().get("txMoney").getAsString());
+                r.addProperty("upDown", "0");
+                records.add(r);
+            }
+            JsonObject body = monthPage(req, records);
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement r : body.getAsJsonArray("list")) {
+                if (r.getAsJsonObject().get("upDown").getAsString().equals("1")) {
+                    total = total.add(num(r.getAsJsonObject(), "je"));
+                }
+            }
+            body.addProperty("zje", total.toPlainString());
+            return body;
+        });
+        routes.put("f/api/fw/getZfbtList", req -> {
+            List<JsonObject> records = new ArrayList<>();
+            listOf(user(req), "subsidies").forEach(e -> records.add(e.getAsJsonObject()));
+            JsonObject body = monthPage(req, records);
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement r : body.getAsJsonArray("list")) {
+                total = total.add(num(r.getAsJsonObject(), "je"));
+            }
+            body.addProperty("gbt", total.toPlainString());
+            return body;
+        });
+        routes.put("f/api/fw/getJfList", req -> {
+            JsonObject user = user(req);
+            List<JsonObject> records = new ArrayList<>();
+            JsonObject welcome = new JsonObject();
+            welcome.addProperty("name", "注册赠送");
+            welcome.addProperty("sj", user.get("registered").getAsString());
+            welcome.addProperty("jf", "+" + user.get("points").getAsInt());
+            records.add(welcome);
+            for (JsonObject income : incomes(user)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("name", "完成订单：" + income.get("title").getAsString());
+                r.add("sj", income.get("sj"));
+                r.addProperty("jf", "+" + seed.get("pointsPerOrder").getAsInt());
+                records.add(r);
+            }
+            JsonObject body = monthPage(req, records);
+            body.addProperty("zjf", String.valueOf(points(user)));
+            return body;
+        });
+    }
+
+    private JsonObject card(JsonObject req) {
+        String id = need(req, "id");
+        for (JsonElement c : listOf(user(req), "cards")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new ApiError("银行卡不存在");
+    }
+
+    private void fillCard(JsonObject card, JsonObject req) {
+        for (String key : new String[]{"name", "cordNo", "tel", "bankId"}) {
+            card.addProperty(key, need(req, key));
+        }
+        String bankId = card.get("bankId").getAsString();
+        JsonObject bank = items("banks", b -> b.get("id").getAsString().equals(bankId)).stream().findFirst()
+                .orElseThrow(() -> new ApiError("银行不存在"));
+        card.add("bankName", bank.get("name"));
+        card.add("bankFile", bank.get("file"));
     }
 
     // ---------------------------------------------------------------- payment
