@@ -50,6 +50,8 @@ public abstract class AppTest {
         server.start();
         System.setProperty("jiazheng.base_url", server.baseUrl());
         Glide.get(BaseApplication.getInstance()).getRegistry().replace(GlideUrl.class, InputStream.class, new OfflineImages());
+        // the orders tab keeps its last status in a static field, which outlives one test's app
+        com.ixroto.jiazhengclient.fragment.OrderFragment.orderType = null;
     }
 
     @After
