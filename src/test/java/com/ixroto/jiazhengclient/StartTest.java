@@ -47,7 +47,9 @@ public class StartTest extends AppTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return startup.isFinishing();
         });
-        return next(startup, cls);
+        T reached = next(startup, cls);
+        System.out.println("StartupActivity reached " + cls.getSimpleName());
+        return reached;
     }
 
     @Test
