@@ -50,15 +50,6 @@ public class AddressTest extends AppTest {
         return found;
     }
 
-    static TextView withText(Dialog dialog, String text) {
-        for (View v : all(dialog, TextView.class)) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                return (TextView) v;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     @Test
     public void addressIsAddedWithTheRegionPickerEditedAndDeleted() {
         signIn("13600000020", "client");
@@ -76,7 +67,7 @@ public class AddressTest extends AppTest {
         List<View> wheels = all(picker, NumberPicker.class);
         ((NumberPicker) wheels.get(0)).setValue(2);
         shadowOf(Looper.getMainLooper()).idle();
-        withText(picker, "确定").performClick();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("广东省", ((TextView) add.findViewById(R.id.tv_sheng)).getText().toString());
         assertEquals("广州市", ((TextView) add.findViewById(R.id.tv_shi)).getText().toString());
         ((TextView) add.findViewById(R.id.et_menpaihao)).setText("天河路2号");

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -155,6 +159,50 @@ public abstract class AppTest {
         assertNotNull(intent[0].getComponent());
         assertEquals(cls.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent[0]).setup().get();
+    }
+
+    /** The row at that position of the list, once the list has it and it is laid out. */
+    protected static View item(RecyclerView list, int position) {
+        waitUntil("item " + position, () -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view of that type in the tree, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView in the tree that shows that text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String stored(String key) {

@@ -29,17 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 /** The service worker's training: the training tab, course lists, details, favourites, search. */
 public class CourseTest extends AppTest {
 
-    static View item(RecyclerView list, int position) {
-        waitUntil("item " + position, () -> {
-            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The lessons' media, three seconds long. */
     @org.junit.Before
     public void media() {

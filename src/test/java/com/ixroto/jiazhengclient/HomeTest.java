@@ -41,17 +41,6 @@ public class HomeTest extends AppTest {
         return ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
     }
 
-    private static View item(RecyclerView list, int position) {
-        waitUntil("item " + position, () -> {
-            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void homeTabShowsTheCatalogueAndTheCouponPopUp() {
         signIn("13500000001", "client");
@@ -80,7 +69,7 @@ public class HomeTest extends AppTest {
         MainActivity main = client();
         Intent pick = shadowOf(main).getNextStartedActivity();
         SelectAddressByLetterActivity cities = Robolectric.buildActivity(SelectAddressByLetterActivity.class, pick).setup().get();
-        ListView rows = findList(cities.findViewById(R.id.city_view));
+        ListView rows = find(cities.findViewById(R.id.city_view), ListView.class);
         waitUntil("the cities", () -> rows.getAdapter().getCount() > 4);
         int shanghai = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -95,21 +84,6 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海市", ((TextView) tab(main).findViewById(R.id.tv_address)).getText().toString());
         assertEquals("310100", stored("cityid"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -146,7 +146,7 @@ public class MeTest extends AppTest {
         add.findViewById(R.id.rl_select_bank).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
         BankActivity banks = Robolectric.buildActivity(BankActivity.class, pick).setup().get();
-        CourseTest.item(banks.findViewById(R.id.rv_bank), 1).performClick();
+        item(banks.findViewById(R.id.rv_bank), 1).performClick();
         shadowOf(add).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_binding).performClick();
@@ -154,8 +154,8 @@ public class MeTest extends AppTest {
 
         BankManagerActivity cards = Robolectric.buildActivity(BankManagerActivity.class).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_bank_list);
-        assertEquals("中国建设银行", ((TextView) CourseTest.item(list, 0).findViewById(R.id.tv_bank_name)).getText().toString());
-        CourseTest.item(list, 0).findViewById(R.id.tv_delete).performClick();
+        assertEquals("中国建设银行", ((TextView) item(list, 0).findViewById(R.id.tv_bank_name)).getText().toString());
+        item(list, 0).findViewById(R.id.tv_delete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the delete", () -> server.users.get("13100000004").getAsJsonArray("cards").size() == 0);
     }

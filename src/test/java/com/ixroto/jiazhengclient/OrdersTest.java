@@ -56,8 +56,7 @@ public class OrdersTest extends AppTest {
 
     private static View row(RecyclerView list, int position, int count) {
         waitUntil(count + " orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return item(list, position);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class WorkerHomeTest extends AppTest {
         View home = ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
         waitUntil("the notices", () -> ((ViewGroup) home.findViewById(R.id.notice_view)).getChildCount() == 2);
         RecyclerView texts = home.findViewById(R.id.rv_tuwen_course);
-        CourseTest.item(texts, 1).performClick();
+        item(texts, 1).performClick();
         assertEquals("twkc", next(main, CourseDetailActivity.class).getIntent().getStringExtra("type"));
         ((ViewGroup) home.findViewById(R.id.notice_view)).getChildAt(0).performClick();
         next(main, GonggaoActivity.class);
@@ -86,7 +86,7 @@ public class WorkerHomeTest extends AppTest {
         signIn("13300000002", "server");
         GonggaoActivity notices = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_gonggaolist);
-        CourseTest.item(list, 1).performClick();
+        item(list, 1).performClick();
         NewsDetailActivity detail = next(notices, NewsDetailActivity.class);
         waitUntil("the notice", () -> ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().equals("年末服务补贴说明"));
     }
@@ -116,45 +116,15 @@ public class WorkerHomeTest extends AppTest {
         signIn("13300000004", "server");
         ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
         ViewGroup content = manage.findViewById(R.id.ll_content);
-        waitUntil("the categories", () -> content.getChildCount() > 0 && findRecycler(content) != null);
+        waitUntil("the categories", () -> content.getChildCount() > 0 && find(content, RecyclerView.class) != null);
         manage.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
-        RecyclerView cleaning = findRecycler(content);
-        CourseTest.item(cleaning, 0).performClick();
+        RecyclerView cleaning = find(content, RecyclerView.class);
+        item(cleaning, 0).performClick();
         manage.findViewById(R.id.tv_submit).performClick();
         ZizhiUploadActivity upload = next(manage, ZizhiUploadActivity.class);
         upload.findViewById(R.id.tv_submit1).performClick();
         assertEquals("请上传资质图片", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -162,14 +132,14 @@ public class WorkerHomeTest extends AppTest {
         signIn("13300000005", "server");
         upload("101:z1", "104:x");
         ShenheActivity review = Robolectric.buildActivity(ShenheActivity.class).setup().get();
-        waitUntil("the service under review", () -> findRecycler(review.findViewById(R.id.ll_content)) != null);
-        assertEquals(1, findRecycler(review.findViewById(R.id.ll_content)).getAdapter().getItemCount());
+        waitUntil("the service under review", () -> find(review.findViewById(R.id.ll_content), RecyclerView.class) != null);
+        assertEquals(1, find(review.findViewById(R.id.ll_content), RecyclerView.class).getAdapter().getItemCount());
 
         YiRuZhuActivity joined = Robolectric.buildActivity(YiRuZhuActivity.class).setup().get();
         waitUntil("the joined service", () -> withText(joined.getWindow().getDecorView(), "暂停接单") != null);
         ((View) withText(joined.getWindow().getDecorView(), "暂停接单").getParent()).performClick();
         RecyclerView deletable = (RecyclerView) ((ViewGroup) withText(joined.getWindow().getDecorView(), "确认暂停").getParent()).getChildAt(5);
-        CourseTest.item(deletable, 0).findViewById(R.id.cb_delete).performClick();
+        item(deletable, 0).findViewById(R.id.cb_delete).performClick();
         withText(joined.getWindow().getDecorView(), "确认暂停").performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the delete", () -> !server.users.get("13300000005").getAsJsonObject("serviceStatus").has("101"));

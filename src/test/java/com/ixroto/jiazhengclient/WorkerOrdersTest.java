@@ -46,7 +46,7 @@ public class WorkerOrdersTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
         main.mTabLayout.getTabAt(2).select();
         RecyclerView fresh = list(main, "f0", R.id.rv_order_list);
-        CourseTest.item(fresh, 0).findViewById(R.id.tv_have).performClick();
+        item(fresh, 0).findViewById(R.id.tv_have).performClick();
         waitUntil("the order taken", () -> server.orders.get(order).has("workers")
                 && server.orders.get(order).getAsJsonArray("workers").size() == 1);
         waitUntil("the new orders emptied", () -> fresh.getAdapter().getItemCount() == 1

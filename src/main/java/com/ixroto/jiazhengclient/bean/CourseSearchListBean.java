@@ -14,31 +14,6 @@ public class CourseSearchListBean {
         return list;
     }
 
-    public static class ListBean {
-        private String id;
-        private String title;
-        private String kctime;
-        private String llrs;
-        private String filePath;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getKctime() {
-            return kctime;
-        }
-
-        public String getLlrs() {
-            return llrs;
-        }
-
-        public String getFilePath() {
-            return filePath;
-        }
+    public static class ListBean extends CourseListBean.ListBean {
     }
 }
