@@ -14,12 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ixroto.jiazhengclient.activity.FabuXuqiuActivity;
 import com.ixroto.jiazhengclient.activity.FinishOrderActivity;
 import com.ixroto.jiazhengclient.activity.FuwuyuanActivity;
 import com.ixroto.jiazhengclient.activity.LincuActivity;
 import com.ixroto.jiazhengclient.activity.MyAddressActivity;
 import com.ixroto.jiazhengclient.activity.OrderListActivity;
 import com.ixroto.jiazhengclient.activity.PayOrderActivity;
+import com.ixroto.jiazhengclient.activity.SelectAddressActivity;
 import com.ixroto.jiazhengclient.activity.ServiceDetailActivity;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
 
@@ -157,6 +159,42 @@ public class BookingTest extends AppTest {
         assertEquals("2", order.get("xb").getAsString());
         assertEquals("1", order.get("sg").getAsString());
         assertEquals("180", order.get("ygMoney").getAsString());
+    }
+
+    /** The address that SelectAddressActivity gives for a device at that position, for a form's request. */
+    private static void chooseOnMap(FabuXuqiuActivity form, int button, String position, String name) {
+        System.setProperty("amap.location", position);
+        form.findViewById(button).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        SelectAddressActivity map = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup().get();
+        waitUntil("the address of the position", () -> text(map, R.id.et_address).startsWith("北纬"));
+        ((TextView) map.findViewById(R.id.et_menpaihao)).setText("1号");
+        ((TextView) map.findViewById(R.id.et_name)).setText(name);
+        ((TextView) map.findViewById(R.id.et_phone)).setText("13700000001");
+        map.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        System.clearProperty("amap.location");
+    }
+
+    @Test
+    public void routeFormPricesTheDistanceBetweenTwoMapPoints() {
+        signIn("13600000005", "client");
+        FabuXuqiuActivity form = Robolectric.buildActivity(FabuXuqiuActivity.class, new Intent()
+                .putExtra("id", "105").putExtra("name", "长途代驾").putExtra("code", "10001").putExtra("dbth", "0")).setup().get();
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请填写起始地址", ShadowToast.getTextOfLatestToast());
+        chooseOnMap(form, R.id.btn_send, "39.9042,116.4074", "张三");
+        chooseOnMap(form, R.id.btn_receive, "39.0842,117.2009", "李四");
+        waitUntil("the distance", () -> text(form, R.id.tv_distance).length() > 0);
+        double km = Double.parseDouble(text(form, R.id.tv_distance));
+        assertTrue("Beijing to Tianjin: " + km, km > 100 && km < 120);
+        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).length() > 0);
+        assertEquals(100 + km * 3, Double.parseDouble(text(form, R.id.tv_yugu_money)), 0.01);
+        chooseTime(form);
+        form.findViewById(R.id.tv_submit_order).performClick();
+        PayOrderActivity pay = next(form, PayOrderActivity.class);
+        assertEquals("10001", pay.getIntent().getStringExtra("strcode"));
+        assertEquals("长途代驾", server.orders.get(pay.getIntent().getStringExtra("strid")).get("sname").getAsString());
     }
 
     @Test

@@ -89,6 +89,40 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void orderDetailShowsTheWorkersPositionAndCallsHim() {
+        signIn("13600000013", "server");
+        String workerToken = stored("token");
+        HashMap<String, Object> position = new HashMap<>();
+        position.put("token", workerToken);
+        position.put("jd", "116.40");
+        position.put("wd", "39.90");
+        RetrofitUtils.getApiUrl().saveJwd(position).blockingFirst();
+        signIn("13600000012", "client");
+        String id = BookingTest.order();
+        setStatus(id, "1");
+        HashMap<String, Object> take = new HashMap<>();
+        take.put("token", workerToken);
+        take.put("ddId", id);
+        take.put("yxType", "1");
+        RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("strid", id).putExtra("status", "1").putExtra("code", "02002")).setup().get();
+        waitUntil("the status", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("订单已支付"));
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) detail.findViewById(R.id.map)).getMap();
+        waitUntil("the worker on the map", () -> map.getMapScreenMarkers().size() == 1);
+        assertEquals(39.90, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+
+        detail.findViewById(R.id.btn_lianxi_phone).performClick();
+        waitUntil("the contacts", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
+        RecyclerView contacts = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        item(contacts, 0).performClick();
+        Intent[] call = new Intent[1];
+        waitUntil("the call", () -> (call[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals("tel:13600000013", call[0].getData().toString());
+    }
+
+    @Test
     public void finishedOrderIsReviewedOnce() {
         signIn("13600000011", "client");
         String id = BookingTest.order();
