@@ -13,6 +13,7 @@ import com.ixroto.jiazhengclient.activity.MainActivity;
 import com.ixroto.jiazhengclient.activity.OrderDetailActivity;
 import com.ixroto.jiazhengclient.activity.OrderServerListActivity;
 import com.ixroto.jiazhengclient.activity.ShishiLincuOrderDetailActivity;
+import com.ixroto.jiazhengclient.activity.ShishiOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +78,44 @@ public class WorkerOrdersTest extends AppTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("strid", order).putExtra("status", "3").putExtra("code", "02002")).setup().get();
         waitUntil("the client's view", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
+    }
+
+    @Test
+    public void routeOrderIsRunFromItsDetailAndShowsItsRoute() {
+        signIn("13200000011", "client");
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put("token", stored("token"));
+        map.put("serverId", "105");
+        map.put("serverTime", "2030-01-02 09:00:00");
+        map.put("fhwz", "北京市东城区");
+        map.put("shwz", "天津市和平区");
+        map.put("lc", "113.2");
+        map.put("jg", "439.6");
+        map.put("dbth", "0");
+        String order = com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().submitOrder(map).blockingFirst().getBody().getDdId();
+        java.util.HashMap<String, Object> pay = new java.util.HashMap<>();
+        pay.put("token", stored("token"));
+        pay.put("id", order);
+        pay.put("yhlx", "0");
+        pay.put("zfType", "2");
+        pay.put("zfje", "441.6");
+        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
+        pay.put("status", "1");
+        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().updaterDingdanStatus(pay).blockingFirst();
+        signIn("13200000012", "server");
+        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        take.put("token", stored("token"));
+        take.put("ddId", order);
+        take.put("yxType", "1");
+        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+
+        ShishiOrderDetailActivity run = Robolectric.buildActivity(ShishiOrderDetailActivity.class,
+                new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "10001")).setup().get();
+        waitUntil("the route", () -> ((TextView) run.findViewById(R.id.tv_receive_address)).getText().toString().equals("天津市和平区"));
+        TextView button = run.findViewById(R.id.tv_start_fuwu);
+        waitUntil("the start button", () -> button.getText().toString().equals("开始服务"));
+        button.performClick();
+        waitUntil("the service started", () -> server.orders.get(order).get("ddStatus").getAsString().equals("2"));
     }
 
     @Test
