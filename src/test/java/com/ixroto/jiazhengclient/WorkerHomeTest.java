@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,6 +34,11 @@ import com.ixroto.jiazhengclient.activity.ZizhiUploadActivity;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.ixroto.jiazhengclient.utils.LocationService;
 
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +46,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The service worker's home tab, notices, joining, services, profile and location. */
@@ -128,9 +142,44 @@ public class WorkerHomeTest extends AppTest {
     }
 
     @Test
+    public void qualificationPhotoIsTakenUploadedAndSubmitted() throws Exception {
+        signIn("13300000008", "server");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
+        ViewGroup categories = manage.findViewById(R.id.ll_content);
+        waitUntil("the categories", () -> find(categories, RecyclerView.class) != null);
+        item(find(categories, RecyclerView.class), 0).performClick();
+        manage.findViewById(R.id.tv_submit).performClick();
+        ZizhiUploadActivity upload = next(manage, ZizhiUploadActivity.class);
+
+        View qualification = item(item(find(upload.findViewById(R.id.ll_content), RecyclerView.class), 0)
+                .findViewById(R.id.rv_zizhi), 0);
+        qualification.findViewById(R.id.rl_image).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(upload).getNextStartedActivityForResult();
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(upload.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        waitUntil("the preview", () -> ((ViewGroup) qualification.findViewById(R.id.rl_zizhi)).getChildAt(2).getVisibility() == View.VISIBLE);
+
+        upload.findViewById(R.id.tv_submit1).performClick();
+        waitUntil("the qualification", () -> server.users.get("13300000008").has("serviceStatus"));
+        assertEquals("2", server.users.get("13300000008").getAsJsonObject("serviceStatus").get("101").getAsString());
+        File[] stored = new File(UploadManager.storageDir(), "housekeeping/service").listFiles();
+        assertTrue(stored != null && stored.length > 0);
+    }
+
+    @Test
     public void servicesUnderReviewAndJoinedAreListedAndDeleted() {
         signIn("13300000005", "server");
-        upload("101:z1", "104:x");
+        upload("101:201", "104:x");
         ShenheActivity review = Robolectric.buildActivity(ShenheActivity.class).setup().get();
         waitUntil("the service under review", () -> find(review.findViewById(R.id.ll_content), RecyclerView.class) != null);
         assertEquals(1, find(review.findViewById(R.id.ll_content), RecyclerView.class).getAdapter().getItemCount());
