@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,12 +27,18 @@ import com.ixroto.jiazhengclient.activity.PayOrderActivity;
 import com.ixroto.jiazhengclient.activity.SelectAddressActivity;
 import com.ixroto.jiazhengclient.activity.ServiceDetailActivity;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A client books a service, pays for it, and the order moves on the server. */
@@ -195,6 +204,39 @@ public class BookingTest extends AppTest {
         PayOrderActivity pay = next(form, PayOrderActivity.class);
         assertEquals("10001", pay.getIntent().getStringExtra("strcode"));
         assertEquals("长途代驾", server.orders.get(pay.getIntent().getStringExtra("strid")).get("sname").getAsString());
+    }
+
+    @Test
+    public void errandFormNeedsAGoodsPhotoAndSendsItsUpload() {
+        signIn("13600000006", "client");
+        FabuXuqiuActivity form = Robolectric.buildActivity(FabuXuqiuActivity.class, new Intent()
+                .putExtra("id", "104").putExtra("name", "跑腿代办").putExtra("code", "09001").putExtra("dbth", "0")).setup().get();
+        RecyclerView kinds = form.findViewById(R.id.rv_level1);
+        RecyclerView weights = form.findViewById(R.id.rv_level2);
+        waitUntil("the goods kinds", () -> kinds.getAdapter() != null && weights.getAdapter() != null);
+        item(kinds, 0).performClick();
+        item(weights, 0).performClick();
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请上传物品照片", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.iv_add_photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Uri goods = Uri.parse("content://media/external/images/media/5");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(goods, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(goods));
+        waitUntil("the photo", () -> ((ImageView) form.findViewById(R.id.iv_upload_picture)).getDrawable() != null);
+
+        chooseOnMap(form, R.id.btn_send, "39.9042,116.4074", "张三");
+        chooseOnMap(form, R.id.btn_receive, "39.9142,116.4174", "李四");
+        waitUntil("the price", () -> text(form, R.id.tv_yugu_money).length() > 0);
+        chooseTime(form);
+        form.findViewById(R.id.tv_submit_order).performClick();
+        PayOrderActivity pay = next(form, PayOrderActivity.class);
+        String photo = server.orders.get(pay.getIntent().getStringExtra("strid")).get("wpzp").getAsString();
+        assertTrue(new File(UploadManager.storageDir(), photo).isFile());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The service worker's home tab, notices, joining, services, profile and location. */
@@ -174,6 +177,43 @@ public class WorkerHomeTest extends AppTest {
         assertEquals("2", server.users.get("13300000008").getAsJsonObject("serviceStatus").get("101").getAsString());
         File[] stored = new File(UploadManager.storageDir(), "housekeeping/service").listFiles();
         assertTrue(stored != null && stored.length > 0);
+    }
+
+    @Test
+    public void profileIsCompletedWithCardPhotosReadByOcrAndSaved() {
+        signIn("13300000009", "server");
+        server.users.get("13300000009").addProperty("name", "赵六");
+        server.users.get("13300000009").addProperty("idCard", "110101199001011234");
+        server.users.get("13300000009").addProperty("sex", "女");
+        WanShanInfoActivity profile = Robolectric.buildActivity(WanShanInfoActivity.class).setup().get();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        int[][] photos = {{R.id.rl_zheng, R.id.iv_upload_zheng}, {R.id.rl_fan, R.id.iv_upload_fan}, {R.id.rl_mianguan, R.id.iv_upload_mianguan}};
+        for (int[] photo : photos) {
+            profile.findViewById(photo[0]).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            Uri picked = Uri.parse("content://media/external/images/media/" + photo[0]);
+            shadowOf(profile.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+            shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            waitUntil("the photo", () -> ((ImageView) profile.findViewById(photo[1])).getDrawable() != null);
+        }
+        waitUntil("the card read", () -> ((TextView) profile.findViewById(R.id.tv_idcard)).getText().toString().equals("110101199001011234"));
+        assertTrue(((RadioButton) profile.findViewById(R.id.rb_women)).isChecked());
+
+        profile.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        waitUntil("the regions", () -> {
+            profile.findViewById(R.id.rl_city).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((TextView) profile.findViewById(R.id.tv_address)).setText("东城路1号");
+        profile.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the save", profile::isFinishing);
+        assertEquals("东城路1号", server.users.get("13300000009").get("address").getAsString());
+        assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
     }
 
     @Test

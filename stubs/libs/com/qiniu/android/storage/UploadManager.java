@@ -2,7 +2,8 @@
  * Stand-in for the Qiniu cloud storage SDK; the storage service can't be had here. put stores the
  * bytes under their key in the folder that the setting "qiniu.dir" (a system property) names, by
  * default qiniu/ in the temporary folder, and calls the handler on the main thread: OK with the
- * key and the bytes' hash, or an error when there is no token or the source can't be read.
+ * key and the bytes' hash, or an error when there is no token or the source can't be read. A
+ * content URI given without a resolver is read through the application's resolver.
  */
 package com.qiniu.android.storage;
 
@@ -52,6 +53,10 @@ public class UploadManager {
     public void put(Uri uri, ContentResolver resolver, String key, String token, UpCompletionHandler handler, UploadOptions options) {
         byte[] data = null;
         String error = null;
+        if (resolver == null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            // with no resolver given, a content URI is read through the application's own
+            resolver = android.app.ActivityThread.currentApplication().getContentResolver();
+        }
         try (InputStream in = resolver != null ? resolver.openInputStream(uri) : new FileInputStream(uri.getPath())) {
             java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
             byte[] chunk = new byte[8192];
