@@ -155,6 +155,13 @@ public class MeTest extends AppTest {
         BankManagerActivity cards = Robolectric.buildActivity(BankManagerActivity.class).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_bank_list);
         assertEquals("中国建设银行", ((TextView) item(list, 0).findViewById(R.id.tv_bank_name)).getText().toString());
+        item(list, 0).performClick();
+        AddBankActivity edit = next(cards, AddBankActivity.class);
+        waitUntil("the card", () -> text(edit.getWindow().getDecorView(), R.id.tv_bank_people_name).equals("王五"));
+        ((TextView) edit.findViewById(R.id.tv_bank_people_name)).setText("王六");
+        edit.findViewById(R.id.tv_binding).performClick();
+        waitUntil("the edit", edit::isFinishing);
+        assertEquals("王六", server.users.get("13100000004").getAsJsonArray("cards").get(0).getAsJsonObject().get("name").getAsString());
         item(list, 0).findViewById(R.id.tv_delete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the delete", () -> server.users.get("13100000004").getAsJsonArray("cards").size() == 0);
@@ -184,9 +191,26 @@ public class MeTest extends AppTest {
     @Test
     public void billsSubsidiesAndPointsListTheMonth() {
         workerWithIncome("13100000006");
+        com.google.gson.JsonArray withdrawals = new com.google.gson.JsonArray();
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject w = new com.google.gson.JsonObject();
+            w.addProperty("txBank", "中国建设银行");
+            w.addProperty("txDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            w.addProperty("txMoney", "1");
+            withdrawals.add(w);
+        }
+        server.users.get("13100000006").add("withdrawals", withdrawals);
         ZhangdanFlowActivity bills = Robolectric.buildActivity(ZhangdanFlowActivity.class).setup().get();
         RecyclerView rows = bills.findViewById(R.id.rv_jifen);
-        waitUntil("the bill", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitUntil("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) bills.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == 11);
+        bills.findViewById(R.id.tv_time).performClick();
+        Dialog months = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = (android.widget.NumberPicker) find(months.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        year.setValue(year.getValue() - 1);
+        withText(months.getWindow().getDecorView(), "确定").performClick();
+        waitUntil("last year's empty month", () -> rows.getAdapter().getItemCount() == 1 && rows.getAdapter().getItemViewType(0) == 0);
         MyJiFenActivity points = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
         waitUntil("the points", () -> text(points.getWindow().getDecorView(), R.id.tv_total_score).equals("共获得：510积分"));
         Robolectric.buildActivity(MyButieActivity.class).setup();
