@@ -13,6 +13,7 @@ import com.ixroto.jiazhengclient.activity.MainActivity;
 import com.ixroto.jiazhengclient.activity.OrderDetailActivity;
 import com.ixroto.jiazhengclient.activity.OrderServerListActivity;
 import com.ixroto.jiazhengclient.activity.ShishiLincuOrderDetailActivity;
+import com.ixroto.jiazhengclient.activity.ShishiOneOrderDetailActivity;
 import com.ixroto.jiazhengclient.activity.ShishiOrderDetailActivity;
 
 import org.junit.Test;
@@ -80,34 +81,41 @@ public class WorkerOrdersTest extends AppTest {
         waitUntil("the client's view", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
     }
 
-    @Test
-    public void routeOrderIsRunFromItsDetailAndShowsItsRoute() {
-        signIn("13200000011", "client");
-        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
-        map.put("token", stored("token"));
-        map.put("serverId", "105");
-        map.put("serverTime", "2030-01-02 09:00:00");
-        map.put("fhwz", "北京市东城区");
-        map.put("shwz", "天津市和平区");
-        map.put("lc", "113.2");
-        map.put("jg", "439.6");
-        map.put("dbth", "0");
-        String order = com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().submitOrder(map).blockingFirst().getBody().getDdId();
+    /** The order that a client books with this form and pays, taken by a signed-in worker; its id. */
+    private String paidAndTaken(String client, String worker, java.util.HashMap<String, Object> form) {
+        signIn(client, "client");
+        form.put("token", stored("token"));
+        form.put("serverTime", "2030-01-02 09:00:00");
+        form.put("dbth", "0");
+        String order = com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().submitOrder(form).blockingFirst().getBody().getDdId();
         java.util.HashMap<String, Object> pay = new java.util.HashMap<>();
         pay.put("token", stored("token"));
         pay.put("id", order);
         pay.put("yhlx", "0");
         pay.put("zfType", "2");
-        pay.put("zfje", "441.6");
+        // the price and the seed's insurance of 2
+        pay.put("zfje", new java.math.BigDecimal(server.orders.get(order).get("ygMoney").getAsString()).add(java.math.BigDecimal.valueOf(2)).toPlainString());
         com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
         pay.put("status", "1");
         com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().updaterDingdanStatus(pay).blockingFirst();
-        signIn("13200000012", "server");
+        signIn(worker, "server");
         java.util.HashMap<String, Object> take = new java.util.HashMap<>();
         take.put("token", stored("token"));
         take.put("ddId", order);
         take.put("yxType", "1");
         com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        return order;
+    }
+
+    @Test
+    public void routeOrderIsRunFromItsDetailAndShowsItsRoute() {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put("serverId", "105");
+        map.put("fhwz", "北京市东城区");
+        map.put("shwz", "天津市和平区");
+        map.put("lc", "113.2");
+        map.put("jg", "439.6");
+        String order = paidAndTaken("13200000011", "13200000012", map);
 
         ShishiOrderDetailActivity run = Robolectric.buildActivity(ShishiOrderDetailActivity.class,
                 new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "10001")).setup().get();
@@ -116,6 +124,27 @@ public class WorkerOrdersTest extends AppTest {
         waitUntil("the start button", () -> button.getText().toString().equals("开始服务"));
         button.performClick();
         waitUntil("the service started", () -> server.orders.get(order).get("ddStatus").getAsString().equals("2"));
+    }
+
+    @Test
+    public void oneAddressOrderIsPricedByItsKindAndRunToTheEnd() {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put("serverId", "106");
+        map.put("lb", "2");
+        map.put("fhwz", "北京市东城区东华门街道");
+        String order = paidAndTaken("13200000013", "13200000014", map);
+        assertEquals("50", server.orders.get(order).get("ygMoney").getAsString());
+
+        for (String label : new String[]{"开始服务", "结束服务"}) {
+            ShishiOneOrderDetailActivity run = Robolectric.buildActivity(ShishiOneOrderDetailActivity.class,
+                    new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "05001")).setup().get();
+            waitUntil("the address", () -> ((TextView) run.findViewById(R.id.tv_one_address)).getText().toString().equals("北京市东城区东华门街道"));
+            TextView button = run.findViewById(R.id.tv_start_fuwu);
+            waitUntil(label, () -> button.getText().toString().equals(label));
+            button.performClick();
+            waitUntil("the status change", run::isFinishing);
+        }
+        assertEquals("3", server.orders.get(order).get("ddStatus").getAsString());
     }
 
     @Test

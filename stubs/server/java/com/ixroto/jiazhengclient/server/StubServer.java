@@ -294,6 +294,15 @@ public class StubServer {
             }
             return price;
         }
+        if (dict.has("lbList")) {
+            // a category list with its own prices: the chosen category's
+            for (JsonElement kind : dict.getAsJsonArray("lbList")) {
+                if (kind.getAsJsonObject().get("key").getAsString().equals(need(req, "lb"))) {
+                    return num(kind.getAsJsonObject(), "jg");
+                }
+            }
+            throw new ApiError("请选择服务类别");
+        }
         BigDecimal price = num(dict, "jg");
         for (String quantity : new String[]{"zprs", "fwsc", "js", "mj"}) {
             if (!str(req, quantity).isEmpty()) {
