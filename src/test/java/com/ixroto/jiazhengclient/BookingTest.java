@@ -207,6 +207,24 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void oneAddressFormIsPricedByTheChosenKind() {
+        signIn("13600000007", "client");
+        FabuXuqiuActivity form = Robolectric.buildActivity(FabuXuqiuActivity.class, new Intent()
+                .putExtra("id", "106").putExtra("name", "上门回收").putExtra("code", "05001").putExtra("dbth", "0")).setup().get();
+        form.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
+        RecyclerView kinds = form.findViewById(R.id.rv_level1);
+        waitUntil("the kinds", () -> kinds.getAdapter() != null);
+        item(kinds, 1).performClick();
+        assertEquals("50", text(form, R.id.tv_yugu_money));
+        chooseOnMap(form, R.id.btn_one, "39.9042,116.4074", "张三");
+        chooseTime(form);
+        form.findViewById(R.id.tv_submit_order).performClick();
+        PayOrderActivity pay = next(form, PayOrderActivity.class);
+        assertEquals("50", server.orders.get(pay.getIntent().getStringExtra("strid")).get("ygMoney").getAsString());
+    }
+
+    @Test
     public void errandFormNeedsAGoodsPhotoAndSendsItsUpload() {
         signIn("13600000006", "client");
         FabuXuqiuActivity form = Robolectric.buildActivity(FabuXuqiuActivity.class, new Intent()
