@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import com.ixroto.jiazhengclient.server.StubServer;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -150,6 +154,24 @@ public abstract class AppTest {
             done = condition.getAsBoolean();
         }
         assertTrue("timed out waiting for " + what, done);
+    }
+
+    /** A photo (a blank JPEG) that the content resolver serves at this URI. */
+    protected static void photoAt(Uri uri) {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+    }
+
+    /** Chooses "照片" in the photo pop-up that the activity shows, and hands back a gallery photo. */
+    protected static void pickFromGallery(Activity activity, Uri uri) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        photoAt(uri);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Waits for the screen that an activity starts next, checks its class and opens it. */

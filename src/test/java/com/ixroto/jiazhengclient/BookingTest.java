@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,8 +28,6 @@ import com.ixroto.jiazhengclient.activity.ServiceDetailActivity;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.qiniu.android.storage.UploadManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import java.util.HashMap;
@@ -38,7 +35,6 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A client books a service, pays for it, and the order moves on the server. */
@@ -238,13 +234,7 @@ public class BookingTest extends AppTest {
         assertEquals("请上传物品照片", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.iv_add_photo).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        Uri goods = Uri.parse("content://media/external/images/media/5");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(form.getContentResolver()).registerInputStreamSupplier(goods, () -> new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(goods));
+        pickFromGallery(form, Uri.parse("content://media/external/images/media/5"));
         waitUntil("the photo", () -> ((ImageView) form.findViewById(R.id.iv_upload_picture)).getDrawable() != null);
 
         chooseOnMap(form, R.id.btn_send, "39.9042,116.4074", "张三");

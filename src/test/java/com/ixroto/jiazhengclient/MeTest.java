@@ -9,11 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixroto.jiazhengclient.activity.AboutActivity;
 import com.ixroto.jiazhengclient.activity.AddBankActivity;
 import com.ixroto.jiazhengclient.activity.BankActivity;
@@ -30,7 +33,10 @@ import com.ixroto.jiazhengclient.activity.TixianListActivity;
 import com.ixroto.jiazhengclient.activity.ZhangdanFlowActivity;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -191,11 +197,11 @@ public class MeTest extends AppTest {
     @Test
     public void billsSubsidiesAndPointsListTheMonth() {
         workerWithIncome("13100000006");
-        com.google.gson.JsonArray withdrawals = new com.google.gson.JsonArray();
+        JsonArray withdrawals = new JsonArray();
         for (int i = 0; i < 11; i++) {
-            com.google.gson.JsonObject w = new com.google.gson.JsonObject();
+            JsonObject w = new JsonObject();
             w.addProperty("txBank", "中国建设银行");
-            w.addProperty("txDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            w.addProperty("txDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             w.addProperty("txMoney", "1");
             withdrawals.add(w);
         }
@@ -203,11 +209,11 @@ public class MeTest extends AppTest {
         ZhangdanFlowActivity bills = Robolectric.buildActivity(ZhangdanFlowActivity.class).setup().get();
         RecyclerView rows = bills.findViewById(R.id.rv_jifen);
         waitUntil("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) bills.findViewById(R.id.refreshLayout)).autoLoadMore();
+        ((SmartRefreshLayout) bills.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil("the second page", () -> rows.getAdapter().getItemCount() == 11);
         bills.findViewById(R.id.tv_time).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
-        android.widget.NumberPicker year = (android.widget.NumberPicker) find(months.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        NumberPicker year = find(months.getWindow().getDecorView(), NumberPicker.class);
         year.setValue(year.getValue() - 1);
         withText(months.getWindow().getDecorView(), "确定").performClick();
         waitUntil("last year's empty month", () -> rows.getAdapter().getItemCount() == 1 && rows.getAdapter().getItemViewType(0) == 0);

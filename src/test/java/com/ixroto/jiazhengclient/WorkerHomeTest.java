@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +39,6 @@ import com.ixroto.jiazhengclient.utils.LocationService;
 
 import com.qiniu.android.storage.UploadManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,10 +164,7 @@ public class WorkerHomeTest extends AppTest {
                 .findViewById(R.id.rv_zizhi), 0);
         qualification.findViewById(R.id.rl_image).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(upload).getNextStartedActivityForResult();
-        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(upload.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        photoAt(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
         waitUntil("the preview", () -> ((ViewGroup) qualification.findViewById(R.id.rl_zizhi)).getChildAt(2).getVisibility() == View.VISIBLE);
 
@@ -186,17 +182,10 @@ public class WorkerHomeTest extends AppTest {
         server.users.get("13300000009").addProperty("idCard", "110101199001011234");
         server.users.get("13300000009").addProperty("sex", "女");
         WanShanInfoActivity profile = Robolectric.buildActivity(WanShanInfoActivity.class).setup().get();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         int[][] photos = {{R.id.rl_zheng, R.id.iv_upload_zheng}, {R.id.rl_fan, R.id.iv_upload_fan}, {R.id.rl_mianguan, R.id.iv_upload_mianguan}};
         for (int[] photo : photos) {
             profile.findViewById(photo[0]).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-            ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-            Uri picked = Uri.parse("content://media/external/images/media/" + photo[0]);
-            shadowOf(profile.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
-            shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            pickFromGallery(profile, Uri.parse("content://media/external/images/media/" + photo[0]));
             waitUntil("the photo", () -> ((ImageView) profile.findViewById(photo[1])).getDrawable() != null);
         }
         waitUntil("the card read", () -> ((TextView) profile.findViewById(R.id.tv_idcard)).getText().toString().equals("110101199001011234"));
@@ -230,7 +219,7 @@ public class WorkerHomeTest extends AppTest {
         RecyclerView deletable = (RecyclerView) ((ViewGroup) withText(joined.getWindow().getDecorView(), "确认暂停").getParent()).getChildAt(5);
         item(deletable, 0).findViewById(R.id.cb_delete).performClick();
         withText(joined.getWindow().getDecorView(), "确认暂停").performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the delete", () -> !server.users.get("13300000005").getAsJsonObject("serviceStatus").has("101"));
     }
 

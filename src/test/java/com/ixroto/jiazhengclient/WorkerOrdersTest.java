@@ -15,6 +15,10 @@ import com.ixroto.jiazhengclient.activity.OrderServerListActivity;
 import com.ixroto.jiazhengclient.activity.ShishiLincuOrderDetailActivity;
 import com.ixroto.jiazhengclient.activity.ShishiOneOrderDetailActivity;
 import com.ixroto.jiazhengclient.activity.ShishiOrderDetailActivity;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,11 +63,11 @@ public class WorkerOrdersTest extends AppTest {
     @Test
     public void takenOrderIsStartedAndEndedAndTheClientSeesIt() {
         String order = paidOrderAndWorker();
-        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        HashMap<String, Object> take = new HashMap<>();
         take.put("token", workerToken);
         take.put("ddId", order);
         take.put("yxType", "1");
-        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
 
         for (String label : new String[]{"开始服务", "结束服务"}) {
             ShishiLincuOrderDetailActivity run = Robolectric.buildActivity(ShishiLincuOrderDetailActivity.class,
@@ -82,34 +86,34 @@ public class WorkerOrdersTest extends AppTest {
     }
 
     /** The order that a client books with this form and pays, taken by a signed-in worker; its id. */
-    private String paidAndTaken(String client, String worker, java.util.HashMap<String, Object> form) {
+    private String paidAndTaken(String client, String worker, HashMap<String, Object> form) {
         signIn(client, "client");
         form.put("token", stored("token"));
         form.put("serverTime", "2030-01-02 09:00:00");
         form.put("dbth", "0");
-        String order = com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().submitOrder(form).blockingFirst().getBody().getDdId();
-        java.util.HashMap<String, Object> pay = new java.util.HashMap<>();
+        String order = RetrofitUtils.getApiUrl().submitOrder(form).blockingFirst().getBody().getDdId();
+        HashMap<String, Object> pay = new HashMap<>();
         pay.put("token", stored("token"));
         pay.put("id", order);
         pay.put("yhlx", "0");
         pay.put("zfType", "2");
         // the price and the seed's insurance of 2
-        pay.put("zfje", new java.math.BigDecimal(server.orders.get(order).get("ygMoney").getAsString()).add(java.math.BigDecimal.valueOf(2)).toPlainString());
-        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
+        pay.put("zfje", new BigDecimal(server.orders.get(order).get("ygMoney").getAsString()).add(BigDecimal.valueOf(2)).toPlainString());
+        RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
         pay.put("status", "1");
-        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().updaterDingdanStatus(pay).blockingFirst();
+        RetrofitUtils.getApiUrl().updaterDingdanStatus(pay).blockingFirst();
         signIn(worker, "server");
-        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        HashMap<String, Object> take = new HashMap<>();
         take.put("token", stored("token"));
         take.put("ddId", order);
         take.put("yxType", "1");
-        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
         return order;
     }
 
     @Test
     public void routeOrderIsRunFromItsDetailAndShowsItsRoute() {
-        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("serverId", "105");
         map.put("fhwz", "北京市东城区");
         map.put("shwz", "天津市和平区");
@@ -128,7 +132,7 @@ public class WorkerOrdersTest extends AppTest {
 
     @Test
     public void oneAddressOrderIsPricedByItsKindAndRunToTheEnd() {
-        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("serverId", "106");
         map.put("lb", "2");
         map.put("fhwz", "北京市东城区东华门街道");
@@ -150,11 +154,11 @@ public class WorkerOrdersTest extends AppTest {
     @Test
     public void historyPagesListTheWorkersOrdersByStatus() {
         String order = paidOrderAndWorker();
-        java.util.HashMap<String, Object> take = new java.util.HashMap<>();
+        HashMap<String, Object> take = new HashMap<>();
         take.put("token", workerToken);
         take.put("ddId", order);
         take.put("yxType", "1");
-        com.ixroto.jiazhengclient.http.RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
+        RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
         OrderServerListActivity history = Robolectric.buildActivity(OrderServerListActivity.class,
                 new Intent().putExtra("type", "daifuwu")).setup().get();
         waitUntil("the page", () -> history.getSupportFragmentManager().findFragmentByTag("f2") != null

@@ -12,11 +12,11 @@ public class FuwuyuanBean {
     public static class DictMapBean {
         private String jg;
         private String sc;
-        private List<DictBean> nlList;
-        private List<DictBean> sgList;
-        private List<DictBean> tzList;
-        private List<DictBean> jyList;
-        private List<DictBean> lbList;
+        private List<ServerTypeBean.DictMapBean.DictBean> nlList;
+        private List<ServerTypeBean.DictMapBean.DictBean> sgList;
+        private List<ServerTypeBean.DictMapBean.DictBean> tzList;
+        private List<ServerTypeBean.DictMapBean.DictBean> jyList;
+        private List<ServerTypeBean.DictMapBean.DictBean> lbList;
 
         public String getJg() {
             return jg;
@@ -26,42 +26,24 @@ public class FuwuyuanBean {
             return sc;
         }
 
-        public List<DictBean> getNlList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getNlList() {
             return nlList;
         }
 
-        public List<DictBean> getSgList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getSgList() {
             return sgList;
         }
 
-        public List<DictBean> getTzList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getTzList() {
             return tzList;
         }
 
-        public List<DictBean> getJyList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getJyList() {
             return jyList;
         }
 
-        public List<DictBean> getLbList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getLbList() {
             return lbList;
-        }
-
-        public static class DictBean {
-            private String key;
-            private String value;
-            private String jg;
-
-            public String getKey() {
-                return key;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public String getJg() {
-                return jg;
-            }
         }
     }
 }

@@ -10,28 +10,15 @@ public class LincuBean {
     }
 
     public static class DictMapBean {
-        private List<DictBean> sgList;
-        private List<DictBean> tzList;
+        private List<ServerTypeBean.DictMapBean.DictBean> sgList;
+        private List<ServerTypeBean.DictMapBean.DictBean> tzList;
 
-        public List<DictBean> getSgList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getSgList() {
             return sgList;
         }
 
-        public List<DictBean> getTzList() {
+        public List<ServerTypeBean.DictMapBean.DictBean> getTzList() {
             return tzList;
-        }
-
-        public static class DictBean {
-            private String key;
-            private String value;
-
-            public String getKey() {
-                return key;
-            }
-
-            public String getValue() {
-                return value;
-            }
         }
     }
 }
