@@ -1,6 +1,7 @@
 package com.ixroto.jiazhengclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,9 @@ public class BookingTest extends AppTest {
         waitUntil("the price", () -> text(form, R.id.tv_yugu_money).equals("80"));
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请填写服务地址", ShadowToast.getTextOfLatestToast());
+        // a fixed-price service hides the people and hours controls with their rows
+        assertFalse(form.findViewById(R.id.iv_people_jia).isShown());
+        assertFalse(form.findViewById(R.id.iv_service_during_jia).isShown());
 
         chooseAddress(form, addressId);
         chooseTime(form);

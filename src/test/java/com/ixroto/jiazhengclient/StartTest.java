@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,6 +67,13 @@ public class StartTest extends AppTest {
         assertEquals("server", main.getIntent().getStringExtra("apptype"));
     }
 
+    /** The page shows its own image, with nothing drawn over it. */
+    private static void assertPage(View page, int image) {
+        ImageView background = page.findViewById(R.id.iv_background);
+        assertNull(background.getDrawable());
+        assertEquals(image, shadowOf(background.getBackground()).getCreatedFromResId());
+    }
+
     @Test
     public void guideShowsThreePagesAndTheLastGoesOn() {
         ViewPagerActivity guide = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
@@ -73,11 +81,16 @@ public class StartTest extends AppTest {
         assertEquals(3, pager.getAdapter().getItemCount());
         View first = guide.getSupportFragmentManager().findFragmentByTag("f0").getView();
         assertEquals(View.GONE, first.findViewById(R.id.tv_tiyan).getVisibility());
+        assertPage(first, R.mipmap.guide2);
 
+        pager.setCurrentItem(1, false);
+        waitUntil("the second page", () -> guide.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        assertPage(guide.getSupportFragmentManager().findFragmentByTag("f1").getView(), R.mipmap.guide1);
         pager.setCurrentItem(2, false);
         waitUntil("the last page", () -> guide.getSupportFragmentManager().findFragmentByTag("f2") != null);
         View last = guide.getSupportFragmentManager().findFragmentByTag("f2").getView();
         assertEquals(View.VISIBLE, last.findViewById(R.id.tv_tiyan).getVisibility());
+        assertPage(last, R.mipmap.guide3);
         last.findViewById(R.id.tv_tiyan).performClick();
         next(guide, LoginActivity.class);
 
