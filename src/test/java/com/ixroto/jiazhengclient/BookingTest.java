@@ -117,6 +117,13 @@ public class BookingTest extends AppTest {
         ServiceDetailActivity deal = Robolectric.buildActivity(ServiceDetailActivity.class,
                 new Intent().putExtra("id", "d1").putExtra("dbth", "1")).setup().get();
         waitUntil("the deal", () -> text(deal, R.id.tv_service_name).equals("大扫除套餐"));
+        deal.findViewById(R.id.tv_fabu_xuqiu).performClick();
+        FuwuyuanActivity dealForm = next(deal, FuwuyuanActivity.class);
+        assertEquals("199", text(dealForm, R.id.tv_yugu_money));
+        chooseAddress(dealForm, address());
+        chooseTime(dealForm);
+        dealForm.findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("199", server.orders.get(next(dealForm, PayOrderActivity.class).getIntent().getStringExtra("strid")).get("ygMoney").getAsString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -128,10 +129,12 @@ public class MeTest extends AppTest {
         MainActivity main = main("server");
         View me = me(main);
         waitUntil("the balance", () -> text(me, R.id.tv_my_balance).contains("80"));
+        // 510 points: the first level's badge
+        assertEquals(R.mipmap.chuji, shadowOf(((ImageView) me.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
         me.findViewById(R.id.rl_upper_lower).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        waitUntil("online", () -> server.users.get("13100000003").has("start")
-                && "1".equals(server.users.get("13100000003").get("start").getAsString()));
+        waitUntil("online", () -> server.users.get("13100000003").has("online")
+                && "1".equals(server.users.get("13100000003").get("online").getAsString()));
         me.findViewById(R.id.rl_my_butie).performClick();
         next(main, MyButieActivity.class);
         me.findViewById(R.id.rl_tuiguang).performClick();
@@ -192,6 +195,8 @@ public class MeTest extends AppTest {
                 && requests.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
         RecyclerView all = requests.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_tixian_list);
         waitUntil("the request listed", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1);
+        View me = me(main("server"));
+        waitUntil("the balance less the withdrawal", () -> text(me, R.id.tv_my_balance).trim().equals("30.00"));
     }
 
     @Test

@@ -71,9 +71,10 @@ public class WorkerHomeTest extends AppTest {
         List<HashMap<String, String>> list = new ArrayList<>();
         for (String pair : serviceAndQualification) {
             HashMap<String, String> photo = new HashMap<>();
-            photo.put("fwId", pair.split(":")[0]);
-            photo.put("fwZzId", pair.split(":")[1]);
-            photo.put("workImg", "housekeeping/service/" + pair + ".png");
+            photo.put("fwId", pair.split(":", -1)[0]);
+            photo.put("fwZzId", pair.split(":", -1)[1]);
+            // a service that needs no qualification is sent with no photo
+            photo.put("workImg", pair.endsWith(":") ? "" : "housekeeping/service/" + pair + ".png");
             list.add(photo);
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -155,24 +156,32 @@ public class WorkerHomeTest extends AppTest {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
         ViewGroup categories = manage.findViewById(R.id.ll_content);
-        waitUntil("the categories", () -> find(categories, RecyclerView.class) != null);
-        item(find(categories, RecyclerView.class), 0).performClick();
+        waitUntil("the categories", () -> categories.getChildCount() > 5);
+        // two cleaning services and an errand that need qualification photos, and a recycling service that needs none
+        item((RecyclerView) categories.getChildAt(1), 0).performClick();
+        item((RecyclerView) categories.getChildAt(1), 1).performClick();
+        item((RecyclerView) categories.getChildAt(5), 0).performClick();
+        item((RecyclerView) categories.getChildAt(5), 2).performClick();
         manage.findViewById(R.id.tv_submit).performClick();
         ZizhiUploadActivity upload = next(manage, ZizhiUploadActivity.class);
 
-        View qualification = item(item(find(upload.findViewById(R.id.ll_content), RecyclerView.class), 0)
-                .findViewById(R.id.rv_zizhi), 0);
-        qualification.findViewById(R.id.rl_image).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(upload).getNextStartedActivityForResult();
-        photoAt(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        waitUntil("the preview", () -> ((ViewGroup) qualification.findViewById(R.id.rl_zizhi)).getChildAt(2).getVisibility() == View.VISIBLE);
+        ViewGroup services = upload.findViewById(R.id.ll_content);
+        waitUntil("the services", () -> services.getChildCount() == 4);
+        for (int[] slot : new int[][]{{1, 0}, {1, 1}, {3, 0}}) {
+            View qualification = item(item((RecyclerView) services.getChildAt(slot[0]), slot[1]).findViewById(R.id.rv_zizhi), 0);
+            qualification.findViewById(R.id.rl_image).performClick();
+            ShadowActivity.IntentForResult shot = shadowOf(upload).getNextStartedActivityForResult();
+            photoAt(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
+            waitUntil("the preview", () -> ((ViewGroup) qualification.findViewById(R.id.rl_zizhi)).getChildAt(2).getVisibility() == View.VISIBLE);
+        }
 
         upload.findViewById(R.id.tv_submit1).performClick();
-        waitUntil("the qualification", () -> server.users.get("13300000008").has("serviceStatus"));
-        assertEquals("2", server.users.get("13300000008").getAsJsonObject("serviceStatus").get("101").getAsString());
+        waitUntil("the qualifications", () -> server.users.get("13300000008").has("serviceStatus"));
+        assertEquals("1", server.users.get("13300000008").getAsJsonObject("serviceStatus").get("104").getAsString());
+        assertEquals("2", server.users.get("13300000008").getAsJsonObject("serviceStatus").get("106").getAsString());
         File[] stored = new File(UploadManager.storageDir(), "housekeeping/service").listFiles();
-        assertTrue(stored != null && stored.length > 0);
+        assertTrue(stored != null && stored.length >= 3);
     }
 
     @Test
@@ -203,12 +212,20 @@ public class WorkerHomeTest extends AppTest {
         waitUntil("the save", profile::isFinishing);
         assertEquals("东城路1号", server.users.get("13300000009").get("address").getAsString());
         assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
+
+        // saved again with the stored photos, none uploaded anew
+        WanShanInfoActivity again = Robolectric.buildActivity(WanShanInfoActivity.class).setup().get();
+        waitUntil("the stored photos", () -> ((ImageView) again.findViewById(R.id.iv_upload_mianguan)).getDrawable() != null
+                && ((ImageView) again.findViewById(R.id.iv_upload_zheng)).getDrawable() != null && ((ImageView) again.findViewById(R.id.iv_upload_fan)).getDrawable() != null);
+        again.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the second save", again::isFinishing);
+        assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
     }
 
     @Test
     public void servicesUnderReviewAndJoinedAreListedAndDeleted() {
         signIn("13300000005", "server");
-        upload("101:201", "104:x");
+        upload("101:201", "104:x", "106:");
         ShenheActivity review = Robolectric.buildActivity(ShenheActivity.class).setup().get();
         waitUntil("the service under review", () -> find(review.findViewById(R.id.ll_content), RecyclerView.class) != null);
         assertEquals(1, find(review.findViewById(R.id.ll_content), RecyclerView.class).getAdapter().getItemCount());
@@ -220,7 +237,7 @@ public class WorkerHomeTest extends AppTest {
         item(deletable, 0).findViewById(R.id.cb_delete).performClick();
         withText(joined.getWindow().getDecorView(), "确认暂停").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the delete", () -> !server.users.get("13300000005").getAsJsonObject("serviceStatus").has("101"));
+        waitUntil("the delete", () -> !server.users.get("13300000005").getAsJsonObject("serviceStatus").has("106"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The service worker's orders: new and taken orders, running one, and the order history. */
 public class WorkerOrdersTest extends AppTest {
@@ -49,9 +50,19 @@ public class WorkerOrdersTest extends AppTest {
     @Test
     public void newOrdersAreTakenAndMoveToTheTakenList() {
         String order = paidOrderAndWorker();
+        store("token", clientToken);
+        String declined = BookingTest.order();
+        OrdersTest.setStatus(declined, "1");
+        store("token", workerToken);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
         main.mTabLayout.getTabAt(2).select();
         RecyclerView fresh = list(main, "f0", R.id.rv_order_list);
+        // the newest order is declined: it leaves the list, with no worker on it
+        item(fresh, 1);
+        RecyclerView.Adapter<?> both = fresh.getAdapter();
+        item(fresh, 0).findViewById(R.id.tv_not_have).performClick();
+        waitUntil("the declined order gone", () -> fresh.getAdapter() != both && fresh.getAdapter().getItemCount() == 1);
+        assertTrue(!server.orders.get(declined).has("workers"));
         item(fresh, 0).findViewById(R.id.tv_have).performClick();
         waitUntil("the order taken", () -> server.orders.get(order).has("workers")
                 && server.orders.get(order).getAsJsonArray("workers").size() == 1);
@@ -112,18 +123,28 @@ public class WorkerOrdersTest extends AppTest {
     }
 
     @Test
-    public void routeOrderIsRunFromItsDetailAndShowsItsRoute() {
+    public void errandOrderIsRunFromItsDetailAndShowsItsRouteGoodsAndContacts() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("serverId", "105");
+        map.put("serverId", "104");
         map.put("fhwz", "北京市东城区");
         map.put("shwz", "天津市和平区");
         map.put("lc", "113.2");
-        map.put("jg", "439.6");
+        map.put("zlfw", "5");
+        map.put("wplb", "2");
+        map.put("fhrxm", "张三");
+        map.put("fhrdh", "13700000001");
+        map.put("shrxm", "李四");
+        map.put("shrdh", "13700000002");
         String order = paidAndTaken("13200000011", "13200000012", map);
 
         ShishiOrderDetailActivity run = Robolectric.buildActivity(ShishiOrderDetailActivity.class,
-                new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "10001")).setup().get();
+                new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "09001")).setup().get();
         waitUntil("the route", () -> ((TextView) run.findViewById(R.id.tv_receive_address)).getText().toString().equals("天津市和平区"));
+        assertEquals("5公斤以内", ((TextView) run.findViewById(R.id.tv_order_weight)).getText().toString());
+        assertEquals("食品", ((TextView) run.findViewById(R.id.tv_order_type)).getText().toString());
+        run.findViewById(R.id.btn_lianxi_phone).performClick();
+        waitUntil("the typed contacts", () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李四") != null);
         TextView button = run.findViewById(R.id.tv_start_fuwu);
         waitUntil("the start button", () -> button.getText().toString().equals("开始服务"));
         button.performClick();

@@ -275,6 +275,20 @@ public class StubServer {
         return dict.getAsJsonObject();
     }
 
+    /** The name that the order's service dictionary gives the order's value of key in that list. */
+    String dictName(JsonObject order, String list, String key) {
+        JsonElement dict = seed.getAsJsonObject("dicts").get(order.get("code").getAsString());
+        JsonElement items = dict == null ? null : dict.getAsJsonObject().get(list);
+        if (items != null) {
+            for (JsonElement item : items.getAsJsonArray()) {
+                if (item.getAsJsonObject().get("key").getAsString().equals(str(order, key))) {
+                    return item.getAsJsonObject().get("value").getAsString();
+                }
+            }
+        }
+        return str(order, key);
+    }
+
     static BigDecimal num(JsonObject o, String key) {
         return new BigDecimal(str(o, key).isEmpty() ? "0" : str(o, key));
     }
@@ -374,7 +388,8 @@ public class StubServer {
                 order.addProperty("addressStart", str(req, "fhwz"));
                 order.addProperty("addressEnd", str(req, "shwz"));
             }
-            BigDecimal price = isDeal ? num(service, "jg") : !str(req, "jg").isEmpty() ? num(req, "jg") : estimate(order.get("code").getAsString(), req);
+            // a package deal has its own price; any other order is priced as getYgjgByCode estimates it
+            BigDecimal price = isDeal ? num(service, "jg") : estimate(order.get("code").getAsString(), req);
             if (price.signum() <= 0) {
                 throw new ApiError("预估价格不能为0");
             }
@@ -392,9 +407,10 @@ public class StubServer {
         });
         routes.put("f/api/gz/getSsDingdanList", req -> {
             JsonObject user = user(req);
-            // paid orders that still want workers and that this worker has not applied for
+            // paid orders that still want workers and that this worker has neither applied for nor declined
             return page(req, o -> o.get("ddStatus").getAsString().equals("1") && !isWorker(o, user)
                     && !(o.has("applicants") && o.getAsJsonArray("applicants").contains(user.get("id")))
+                    && !(o.has("declined") && o.getAsJsonArray("declined").contains(user.get("id")))
                     && (!o.has("workers") || o.getAsJsonArray("workers").size() == 0 || "mult".equals(orderKind(o))));
         });
         routes.put("f/api/gz/getYjDingdanList", req -> {
@@ -411,8 +427,8 @@ public class StubServer {
             JsonObject d = detail(order);
             d.addProperty("fhdz", str(order, "addressStart").isEmpty() ? str(order, "addressTitle") : str(order, "addressStart"));
             d.addProperty("shdz", str(order, "addressEnd"));
-            d.addProperty("wplb", str(order, "wplb"));
-            d.addProperty("wpzl", str(order, "zl"));
+            d.addProperty("wplb", dictName(order, "wplbList", "wplb"));
+            d.addProperty("wpzl", str(order, "zlfw").isEmpty() ? str(order, "zl") : dictName(order, "zlfwList", "zlfw"));
             d.addProperty("ydje", order.get("ygMoney").getAsString());
             return d;
         });
@@ -488,8 +504,15 @@ public class StubServer {
             user(req);
             JsonArray list = new JsonArray();
             if ("1".equals(str(req, "userType"))) {
-                list.add(contact(order.has("contactName") ? order.get("contactName").getAsString() : "客户",
-                        order.has("contactTel") ? order.get("contactTel").getAsString() : userById(order.get("userId").getAsString()).get("phone").getAsString()));
+                // the address book's contact, or the sender and receiver typed on the form
+                if (order.has("contactName")) {
+                    list.add(contact(order.get("contactName").getAsString(), order.get("contactTel").getAsString()));
+                }
+                for (String[] typed : new String[][]{{"fhrxm", "fhrdh"}, {"shrxm", "shrdh"}}) {
+                    if (!str(order, typed[1]).isEmpty()) {
+                        list.add(contact(str(order, typed[0]), str(order, typed[1])));
+                    }
+                }
             } else {
                 for (JsonObject worker : workersOf(order)) {
                     list.add(contact(worker.get("name").getAsString(), worker.get("phone").getAsString()));
@@ -703,6 +726,11 @@ public class StubServer {
             JsonArray applicants = order.has("applicants") ? order.getAsJsonArray("applicants") : new JsonArray();
             if (applicants.contains(worker.get("id"))) {
                 throw new ApiError("已接过该订单");
+            }
+            if ("0".equals(str(req, "yxType"))) {
+                // a decline: the order leaves this worker's new orders, and he stays off it
+                listOf(order, "declined").add(worker.get("id"));
+                return null;
             }
             applicants.add(worker.get("id"));
             order.add("applicants", applicants);
@@ -934,10 +962,12 @@ public class StubServer {
             JsonObject user = user(req);
             JsonObject info = new JsonObject();
             for (String key : new String[]{"name", "sex", "phone", "headImg", "idCard", "idNoZm", "idNoFm", "address", "ssqx",
-                    "sparePhone", "applyStatus", "applyReason", "sfydxy", "start"}) {
+                    "sparePhone", "applyStatus", "applyReason", "sfydxy"}) {
                 info.addProperty(key, str(user, key));
             }
             wallet(user, info);
+            // start is the worker's level, 1 to 4, as his points give it
+            info.add("start", info.get("gzxj"));
             return obj("fuwurenyuan", info);
         });
         routes.put("f/api/fw/updateAppmodel", req -> {
@@ -952,8 +982,12 @@ public class StubServer {
             for (String key : new String[]{"name", "idCard", "sex", "ssqx", "address"}) {
                 user.addProperty(key, need(req, key));
             }
-            for (String key : new String[]{"sparePhone", "headImg", "idNoZm", "idNoFm"}) {
-                user.addProperty(key, str(req, key));
+            user.addProperty("sparePhone", str(req, "sparePhone"));
+            // a photo not uploaded again comes as an empty key and keeps the stored one
+            for (String key : new String[]{"headImg", "idNoZm", "idNoFm"}) {
+                if (!str(req, key).isEmpty()) {
+                    user.addProperty(key, str(req, key));
+                }
             }
             user.addProperty("applyStatus", "0");
             return null;
@@ -973,23 +1007,15 @@ public class StubServer {
             if (!req.has("list") || !req.get("list").isJsonArray() || req.getAsJsonArray("list").size() == 0) {
                 throw new ApiError("请上传资质");
             }
-            Map<String, List<String>> uploaded = new HashMap<>();
+            JsonObject states = user.has("serviceStatus") ? user.getAsJsonObject("serviceStatus") : new JsonObject();
             for (JsonElement e : req.getAsJsonArray("list")) {
                 JsonObject photo = e.getAsJsonObject();
-                if (str(photo, "workImg").isEmpty()) {
+                boolean qualified = service(need(photo, "fwId")).getAsJsonArray("zzList").size() > 0;
+                if (qualified && str(photo, "workImg").isEmpty()) {
                     throw new ApiError("请上传资质照片");
                 }
-                uploaded.computeIfAbsent(need(photo, "fwId"), k -> new ArrayList<>()).add(str(photo, "fwZzId"));
-            }
-            JsonObject states = user.has("serviceStatus") ? user.getAsJsonObject("serviceStatus") : new JsonObject();
-            for (Map.Entry<String, List<String>> entry : uploaded.entrySet()) {
-                JsonObject service = service(entry.getKey());
-                boolean complete = true;
-                for (JsonElement zz : service.getAsJsonArray("zzList")) {
-                    complete &= entry.getValue().contains(zz.getAsJsonObject().get("id").getAsString());
-                }
-                // a service with every qualification photo is joined; otherwise it awaits review
-                states.addProperty(entry.getKey(), complete ? "2" : "1");
+                // a service that needs qualifications awaits review; one that needs none is joined
+                states.addProperty(photo.get("fwId").getAsString(), qualified ? "1" : "2");
             }
             user.add("serviceStatus", states);
             return null;
@@ -1061,8 +1087,9 @@ public class StubServer {
             subsidy = subsidy.add(num(b.getAsJsonObject(), "je"));
         }
         int points = points(user);
-        info.addProperty("qbMoney", income.add(subsidy).toPlainString());
-        info.addProperty("sytx", income.add(subsidy).subtract(withdrawn).toPlainString());
+        BigDecimal balance = income.add(subsidy).subtract(withdrawn);
+        info.addProperty("qbMoney", balance.toPlainString());
+        info.addProperty("sytx", balance.toPlainString());
         info.addProperty("dqbt", subsidy.toPlainString());
         info.addProperty("bzj", "0");
         info.addProperty("gzjf", String.valueOf(points));
@@ -1070,6 +1097,7 @@ public class StubServer {
         info.addProperty("syjf", String.valueOf(points));
         int next = 0;
         List<JsonObject> levels = items("levels", l -> true);
+        info.addProperty("gzxj", String.valueOf(levels.size()));
         for (int i = 0; i < levels.size(); i++) {
             if (points < Integer.parseInt(levels.get(i).get("levelEnd").getAsString())) {
                 next = Integer.parseInt(levels.get(i).get("levelEnd").getAsString()) - points;
@@ -1080,8 +1108,8 @@ public class StubServer {
         info.addProperty("sjsxjf", String.valueOf(next));
     }
 
-    /** The records of the month searchTime ("yyyy-MM") whose date (sj) is in it, one page of them. */
-    static JsonObject monthPage(JsonObject req, List<JsonObject> records) {
+    /** The records whose date (sj) is in the month searchTime ("yyyy-MM"). */
+    static List<JsonObject> inMonth(JsonObject req, List<JsonObject> records) {
         String month = str(req, "searchTime");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : records) {
@@ -1089,7 +1117,12 @@ public class StubServer {
                 rows.add(r);
             }
         }
-        return pageOf(req, rows);
+        return rows;
+    }
+
+    /** One page of the month's records. */
+    static JsonObject monthPage(JsonObject req, List<JsonObject> records) {
+        return pageOf(req, inMonth(req, records));
     }
 
     private void walletRoutes() {
@@ -1099,13 +1132,13 @@ public class StubServer {
         });
         routes.put("f/api/fw/upper", req -> {
             JsonObject user = user(req);
-            user.addProperty("start", "1");
+            user.addProperty("online", "1");
             user.addProperty("onlineSince", System.currentTimeMillis());
             return null;
         });
         routes.put("f/api/fw/lower", req -> {
             JsonObject user = user(req);
-            if ("1".equals(str(user, "start"))) {
+            if ("1".equals(str(user, "online"))) {
                 // an online session earns a subsidy per started hour
                 long hours = Math.max(1, (System.currentTimeMillis() - user.get("onlineSince").getAsLong() + 3599999) / 3600000);
                 JsonObject subsidy = new JsonObject();
@@ -1114,7 +1147,7 @@ public class StubServer {
                 subsidy.addProperty("je", new BigDecimal(seed.get("subsidyPerHour").getAsString()).multiply(BigDecimal.valueOf(hours)).toPlainString());
                 listOf(user, "subsidies").add(subsidy);
             }
-            user.addProperty("start", "2");
+            user.addProperty("online", "2");
             return null;
         });
         routes.put("f/api/fw/getChiefStatus", req -> {
@@ -1197,10 +1230,11 @@ public class StubServer {
                 records.add(r);
             }
             JsonObject body = monthPage(req, records);
+            // the month's income, over all its pages
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement r : body.getAsJsonArray("list")) {
-                if (r.getAsJsonObject().get("upDown").getAsString().equals("1")) {
-                    total = total.add(num(r.getAsJsonObject(), "je"));
+            for (JsonObject r : inMonth(req, records)) {
+                if (r.get("upDown").getAsString().equals("1")) {
+                    total = total.add(num(r, "je"));
                 }
             }
             body.addProperty("zje", total.toPlainString());
@@ -1211,8 +1245,8 @@ public class StubServer {
             listOf(user(req), "subsidies").forEach(e -> records.add(e.getAsJsonObject()));
             JsonObject body = monthPage(req, records);
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement r : body.getAsJsonArray("list")) {
-                total = total.add(num(r.getAsJsonObject(), "je"));
+            for (JsonObject r : inMonth(req, records)) {
+                total = total.add(num(r, "je"));
             }
             body.addProperty("gbt", total.toPlainString());
             return body;
