@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixroto.jiazhengclient.activity.MyAddressActivity;
 import com.ixroto.jiazhengclient.activity.NewAddressActivity;
+import com.ixroto.jiazhengclient.activity.PayOrderActivity;
 import com.ixroto.jiazhengclient.activity.PhotoShowActivity;
 import com.ixroto.jiazhengclient.activity.YouhuiquanActivity;
 
@@ -106,6 +107,14 @@ public class AddressTest extends AppTest {
         waitUntil("the coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新人立减券", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        // paying a cleaning order offers the general coupon and the cleaning service's own
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent().putExtra("strid", BookingTest.order()).putExtra("type", "single")).setup().get();
+        waitUntil("the order", () -> BookingTest.text(pay, R.id.tv_order_name).equals("日常保洁") && BookingTest.text(pay, R.id.tv_order_money).equals("82"));
+        pay.findViewById(R.id.tv_youhuiquan).performClick();
+        RecyclerView offered = next(pay, YouhuiquanActivity.class).findViewById(R.id.rv_youhuiquan);
+        assertEquals(2, offered.getAdapter().getItemCount());
     }
 
     @Test

@@ -114,13 +114,17 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void agreementScreenShowsTheAgreementOfItsExtras() {
+    public void agreementScreenShowsTheAgreementOfItsExtras() throws Exception {
         XieyiActivity xieyi = Robolectric.buildActivity(XieyiActivity.class,
                 new Intent().putExtra("title", "隐私政策").putExtra("type", "yinsi")).setup().get();
         assertEquals("隐私政策", ((TextView) xieyi.findViewById(R.id.title_name)).getText().toString());
         assertEquals(View.VISIBLE, xieyi.findViewById(R.id.ll_agree).getVisibility());
         assertEquals(View.GONE, xieyi.findViewById(R.id.back_image).getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) xieyi.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("agreementType=1"));
+        String page = shadowOf((android.webkit.WebView) xieyi.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "f/index/getAgreement?agreementType=1", page);
+        try (java.util.Scanner text = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+            assertTrue(text.useDelimiter("\\A").next().contains("隐私政策"));
+        }
         xieyi.findViewById(R.id.btn_agree).performClick();
         assertTrue(xieyi.isFinishing());
     }

@@ -203,14 +203,21 @@ public class MeTest extends AppTest {
     public void billsSubsidiesAndPointsListTheMonth() {
         workerWithIncome("13100000006");
         JsonArray withdrawals = new JsonArray();
+        JsonArray subsidies = new JsonArray();
         for (int i = 0; i < 11; i++) {
             JsonObject w = new JsonObject();
             w.addProperty("txBank", "中国建设银行");
             w.addProperty("txDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             w.addProperty("txMoney", "1");
             withdrawals.add(w);
+            JsonObject subsidy = new JsonObject();
+            subsidy.add("sj", w.get("txDate"));
+            subsidy.addProperty("sc", "1");
+            subsidy.addProperty("je", "1");
+            subsidies.add(subsidy);
         }
         server.users.get("13100000006").add("withdrawals", withdrawals);
+        server.users.get("13100000006").add("subsidies", subsidies);
         ZhangdanFlowActivity bills = Robolectric.buildActivity(ZhangdanFlowActivity.class).setup().get();
         RecyclerView rows = bills.findViewById(R.id.rv_jifen);
         waitUntil("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
@@ -224,7 +231,14 @@ public class MeTest extends AppTest {
         waitUntil("last year's empty month", () -> rows.getAdapter().getItemCount() == 1 && rows.getAdapter().getItemViewType(0) == 0);
         MyJiFenActivity points = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
         waitUntil("the points", () -> text(points.getWindow().getDecorView(), R.id.tv_total_score).equals("共获得：510积分"));
-        Robolectric.buildActivity(MyButieActivity.class).setup();
+
+        // load-more adds the month's second page under the first, with the month's whole total
+        MyButieActivity butie = Robolectric.buildActivity(MyButieActivity.class).setup().get();
+        RecyclerView subsidyRows = butie.findViewById(R.id.rv_jifen);
+        waitUntil("the first subsidies", () -> subsidyRows.getAdapter() != null && subsidyRows.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) butie.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil("the second page of subsidies", () -> subsidyRows.getAdapter().getItemCount() == 11);
+        assertEquals("共补贴：￥11", text(butie.getWindow().getDecorView(), R.id.tv_total_score));
     }
 
     @Test

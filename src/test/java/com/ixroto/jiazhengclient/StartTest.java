@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: splash countdown, guide, and the main host of both roles. */
 public class StartTest extends AppTest {
@@ -41,6 +42,13 @@ public class StartTest extends AppTest {
         RxJavaPlugins.reset();
     }
 
+    /** Waits for the screen that the activity opens, opens it and prints the step. */
+    private static <T extends Activity> T reach(Activity from, Class<T> cls) {
+        T reached = next(from, cls);
+        System.out.println(from.getClass().getSimpleName() + " reached " + cls.getSimpleName());
+        return reached;
+    }
+
     /** Runs the splash countdown to its end and opens the screen it routes to. */
     private <T extends Activity> T startupRoutesTo(Class<T> cls) {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
@@ -48,23 +56,33 @@ public class StartTest extends AppTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return startup.isFinishing();
         });
-        T reached = next(startup, cls);
-        System.out.println("StartupActivity reached " + cls.getSimpleName());
-        return reached;
+        return reach(startup, cls);
     }
 
     @Test
     public void startupRoutesByStoredState() {
-        startupRoutesTo(ViewPagerActivity.class);
+        // a first run: the guide, whose last page leads to login
+        ViewPagerActivity guide = startupRoutesTo(ViewPagerActivity.class);
         assertEquals("true", stored("notify"));
         assertEquals("1", stored("guide"));
+        ((ViewPager2) guide.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        waitUntil("the last page", () -> guide.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        guide.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.tv_tiyan).performClick();
+        LoginActivity login = reach(guide, LoginActivity.class);
 
-        startupRoutesTo(LoginActivity.class);
+        // a registered account logs in through the login fields and takes the client role
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        LoginTest.register("13900000001", "abc12345");
+        LoginTest.logIn(login, "13900000001", "abc12345");
+        waitUntil("the role chooser", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.iv_client).performClick();
+        reach(login, MainActivity.class);
+        // the main host works on the server's session: its settings come back
+        waitUntil("the service number", () -> stored("lianxikefu").length() > 0);
 
-        store("token", "t");
-        store("apptype", "server");
+        // the next start goes straight to the main host of the stored role
         MainActivity main = startupRoutesTo(MainActivity.class);
-        assertEquals("server", main.getIntent().getStringExtra("apptype"));
+        assertEquals("client", main.getIntent().getStringExtra("apptype"));
     }
 
     /** The page shows its own image, with nothing drawn over it. */

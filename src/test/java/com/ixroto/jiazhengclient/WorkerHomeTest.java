@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -222,15 +224,24 @@ public class WorkerHomeTest extends AppTest {
         assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
     }
 
+    /** Chooses that entry of the menu that the services screen's category icon opens. */
+    private static ServiceManagerActivity servicesMenu(ServiceManagerActivity manage, int entry) {
+        manage.findViewById(R.id.iv_fenlei).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("bottom")).getDialog().findViewById(entry).performClick();
+        return manage;
+    }
+
     @Test
     public void servicesUnderReviewAndJoinedAreListedAndDeleted() {
         signIn("13300000005", "server");
         upload("101:201", "104:x", "106:");
-        ShenheActivity review = Robolectric.buildActivity(ShenheActivity.class).setup().get();
+        ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
+        ShenheActivity review = next(servicesMenu(manage, R.id.tv_shenhe), ShenheActivity.class);
         waitUntil("the service under review", () -> find(review.findViewById(R.id.ll_content), RecyclerView.class) != null);
         assertEquals(1, find(review.findViewById(R.id.ll_content), RecyclerView.class).getAdapter().getItemCount());
 
-        YiRuZhuActivity joined = Robolectric.buildActivity(YiRuZhuActivity.class).setup().get();
+        YiRuZhuActivity joined = next(servicesMenu(manage, R.id.tv_yiruzhu), YiRuZhuActivity.class);
         waitUntil("the joined service", () -> withText(joined.getWindow().getDecorView(), "暂停接单") != null);
         ((View) withText(joined.getWindow().getDecorView(), "暂停接单").getParent()).performClick();
         RecyclerView deletable = (RecyclerView) ((ViewGroup) withText(joined.getWindow().getDecorView(), "确认暂停").getParent()).getChildAt(5);

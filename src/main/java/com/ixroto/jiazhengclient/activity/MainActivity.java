@@ -1,6 +1,7 @@
 package com.ixroto.jiazhengclient.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -28,6 +29,7 @@ import com.ixroto.jiazhengclient.present.MainPresenter;
 import com.ixroto.jiazhengclient.utils.LocationService;
 import com.ixroto.jiazhengclient.utils.ScreenUtils;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
+import com.ixroto.jiazhengclient.utils.update.UpdateReceiver;
 import com.ixroto.jiazhengclient.utils.update.updateBean;
 
 import java.util.HashMap;
@@ -44,6 +46,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     private String apptype;
     //订单页首次打开时的状态
     private String orderStatus = "all";
+    private final UpdateReceiver mUpdateReceiver = new UpdateReceiver();
 
     @Override
     protected int initLayoutInflater() {
@@ -86,6 +89,14 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
             }
         });
         mTabLayout.getTabAt(0).select();
+        // the version check's broadcast reaches this receiver while the host runs
+        registerReceiver(mUpdateReceiver, new IntentFilter("jiazheng"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mUpdateReceiver);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -175,9 +176,12 @@ public class MyButieActivity extends BaseActivity<MyButieContract.View, MyButieP
                     // growing, even though no further request is sent.
                     page++;
                     if (mMyButieAdapter.getItemCount() < total) {
-                        // Load-more goes through initData rather than init. It therefore requests
-                        // the current month, whatever month is displayed.
-                        initData();
+                        // the next page of the month shown
+                        try {
+                            init(getTime2(new SimpleDateFormat("yyyy年MM月").parse(tv_time.getText().toString())));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                         refreshLayout.finishLoadMore();//结束加载更多
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据

@@ -47,6 +47,8 @@ public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDe
     private ImageView back_image, iv_order_image, iv_select_zhifubao, iv_select_weixin;
     private CheckBox cb_jifen;
     private String strid, type;
+    //订单的服务id，优惠券按它筛选
+    private String serviceId;
     //原价（含保险）、积分抵扣、优惠券抵扣
     private BigDecimal orderMoney = BigDecimal.ZERO;
     private BigDecimal jifenMoney = BigDecimal.ZERO;
@@ -156,6 +158,8 @@ public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDe
         } else if (v.getId() == R.id.tv_youhuiquan) {
             Intent intent = new Intent();
             intent.putExtra("list", (Serializable) yhjListBeans);
+            // the order's service, whose own coupons are offered with the general ones
+            intent.putExtra("id", serviceId);
             intent.setClass(this, YouhuiquanActivity.class);
             startActivityForResult(intent, 500);
         } else if (v.getId() == R.id.rl_zhifubao) {
@@ -202,6 +206,7 @@ public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDe
     @Override
     public void getOrderDetail(BaseResponse<NewOrderDetailBean> data) {
         if (data.getBody() != null) {
+            serviceId = data.getBody().getServerId();
             tv_order_name.setText(data.getBody().getFwName());
             tv_order_time.setText(data.getBody().getServerTime());
             tv_order_address.setText(data.getBody().getFwdz());

@@ -27,6 +27,7 @@ import com.ixroto.jiazhengclient.base.BaseActivity;
 import com.ixroto.jiazhengclient.base.BaseResponse;
 import com.ixroto.jiazhengclient.bean.MyTixianListBean;
 import com.ixroto.jiazhengclient.contract.TixianListContract;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.ixroto.jiazhengclient.present.TixianListPresenter;
 import com.ixroto.jiazhengclient.utils.ScreenUtils;
 import com.ixroto.jiazhengclient.utils.StringUtil;
@@ -149,7 +150,7 @@ public class TixianListActivity extends BaseActivity<TixianListContract.View, Ti
         View view = getLayoutInflater().inflate(R.layout.tixian_tip_dialog_layout, null);
         WebView webView = (WebView) view.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://www.agreement-portal.example/f/index/getTxxz");
+        webView.loadUrl(RetrofitUtils.baseUrl() + "f/index/getTxxz");
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();

@@ -20,6 +20,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.base.BaseActivity;
 import com.ixroto.jiazhengclient.base.BasePresenter;
+import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.ixroto.jiazhengclient.utils.CustomProgressDialog;
 import com.ixroto.jiazhengclient.utils.StringUtil;
 
@@ -79,15 +80,15 @@ public class XieyiActivity extends BaseActivity implements View.OnClickListener 
         }
         if (StringUtil.isNotEmpty(type)) {
             if (type.equals("app_user_xieyi")) {
-                html = "https://www.agreement-portal.example/f/index/getAgreement?agreementType=4";
+                html = RetrofitUtils.baseUrl() + "f/index/getAgreement?agreementType=4";
             } else if (type.equals("server_xieyi")) {
-                html = "https://www.agreement-portal.example/f/index/getAgreement?agreementType=2";
+                html = RetrofitUtils.baseUrl() + "f/index/getAgreement?agreementType=2";
             } else if (type.equals("yinsi")) {
                 ll_agree.setVisibility(View.VISIBLE);
                 back_image.setVisibility(View.GONE);
-                html = "https://www.agreement-portal.example/f/index/getAgreement?agreementType=1";
+                html = RetrofitUtils.baseUrl() + "f/index/getAgreement?agreementType=1";
             } else if (type.equals("yinhang")) {
-                html = "https://www.agreement-portal.example/f/index/getAgreement?agreementType=5";
+                html = RetrofitUtils.baseUrl() + "f/index/getAgreement?agreementType=5";
             }
         }
         if (!isConnected(mContext)) {

@@ -32,6 +32,14 @@ public class NewOrderDetailBean {
      * May be null; getDdxq passes it through unchanged.
      */
     private List<DdxqBean> ddxq;
+    /**
+     * The id of the service ordered.
+     */
+    private String serverId;
+
+    public String getServerId() {
+        return serverId;
+    }
 
     public String getZprs() {
         return zprs;

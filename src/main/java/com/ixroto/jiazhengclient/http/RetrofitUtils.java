@@ -15,9 +15,13 @@ public class RetrofitUtils {
     private static ApiUrl apiUrl;
     private static String apiBaseUrl;
 
+    /** The API server's base URL, which also serves the app's web pages (f/index/...). */
+    public static String baseUrl() {
+        return System.getProperty("jiazheng.base_url", BaseApplication.getInstance().getString(R.string.base_url));
+    }
+
     public static synchronized ApiUrl getApiUrl() {
-        String baseUrl = System.getProperty("jiazheng.base_url",
-                BaseApplication.getInstance().getString(R.string.base_url));
+        String baseUrl = baseUrl();
         if (apiUrl == null || !baseUrl.equals(apiBaseUrl)) {
             apiUrl = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * WeChat Pay. The WeChat SDK is not part of this app, so a WeChat payment is not made: the user is
+ * Stand-in for WeChat Pay (a billing service). The WeChat SDK is not part of this app, so a WeChat payment is not made: the user is
  * told so and the order stays unpaid.
  */
 public class PayUtils {

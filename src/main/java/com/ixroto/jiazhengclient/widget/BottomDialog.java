@@ -2,6 +2,7 @@ package com.ixroto.jiazhengclient.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,17 +17,23 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixroto.jiazhengclient.R;
+import com.ixroto.jiazhengclient.activity.ShenheActivity;
+import com.ixroto.jiazhengclient.activity.YiRuZhuActivity;
 
 /**
- * The service categories' explanation, from the bottom of the screen; closed by its button.
+ * The worker's menu of his services, from the bottom of the screen: the services under review
+ * and the services joined, each opened from the activity that shows the menu.
  */
 @SuppressLint("ValidFragment")
 public class BottomDialog extends DialogFragment {
+
+    private Activity activity;
 
     public BottomDialog() {
     }
 
     public BottomDialog(Activity activity) {
+        this.activity = activity;
     }
 
     @Nullable
@@ -34,6 +41,20 @@ public class BottomDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_bottom, container, false);
+        view.findViewById(R.id.tv_shenhe).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, ShenheActivity.class));
+                dismiss();
+            }
+        });
+        view.findViewById(R.id.tv_yiruzhu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, YiRuZhuActivity.class));
+                dismiss();
+            }
+        });
         view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

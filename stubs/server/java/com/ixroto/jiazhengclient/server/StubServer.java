@@ -84,6 +84,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/f/index/", this::page);
         accountRoutes();
         addressRoutes();
         orderRoutes();
@@ -558,7 +559,7 @@ public class StubServer {
     /** The order as its detail screen reads it, with the order's facts as detail rows. */
     private JsonObject detail(JsonObject order) {
         JsonObject d = new JsonObject();
-        for (String key : new String[]{"filePath", "serverTime", "fwsc", "zprs", "ddStatus", "sfMoney", "bxMoney", "jfMoney", "yhMoney"}) {
+        for (String key : new String[]{"serverId", "filePath", "serverTime", "fwsc", "zprs", "ddStatus", "sfMoney", "bxMoney", "jfMoney", "yhMoney"}) {
             if (order.has(key)) {
                 d.add(key, order.get(key));
             }
@@ -1454,6 +1455,32 @@ public class StubServer {
         return o;
     }
 
+    /** The request's query values. */
+    private static JsonObject query(HttpExchange exchange) throws IOException {
+        JsonObject request = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                request.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        return request;
+    }
+
+    /** The web pages that the app shows: an agreement by its agreementType, or the withdrawal notice. */
+    private void page(HttpExchange exchange) throws IOException {
+        JsonElement text = exchange.getRequestURI().getPath().endsWith("/getTxxz") ? seed.get("withdrawalNotice")
+                : seed.getAsJsonObject("agreements").get(str(query(exchange), "agreementType"));
+        byte[] bytes = ("<html><head><meta charset=\"utf-8\"></head><body>" + (text == null ? "" : text.getAsString())
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(text == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         JsonObject reply = new JsonObject();
         try {
@@ -1462,14 +1489,7 @@ public class StubServer {
             if (route == null) {
                 throw new ApiError("404", "no such path: " + path);
             }
-            JsonObject request = new JsonObject();
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                for (String pair : query.split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    request.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-                }
-            }
+            JsonObject request = query(exchange);
             if ("POST".equals(exchange.getRequestMethod())) {
                 try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                     com.google.gson.JsonElement body = new JsonParser().parse(reader);
