@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Stand-in for WeChat Pay (a billing service). The WeChat SDK is not part of this app, so a WeChat payment is not made: the user is
- * told so and the order stays unpaid.
+ * Stand-in for WeChat Pay (a billing service). The WeChat SDK is not part of this app, so a WeChat
+ * payment is not made: the user is told so and the order stays unpaid.
  */
 public class PayUtils {
     private static final PayUtils instance = new PayUtils();
