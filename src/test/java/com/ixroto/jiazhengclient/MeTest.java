@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -239,14 +241,30 @@ public class MeTest extends AppTest {
         ((SmartRefreshLayout) butie.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil("the second page of subsidies", () -> subsidyRows.getAdapter().getItemCount() == 11);
         assertEquals("共补贴：￥11", text(butie.getWindow().getDecorView(), R.id.tv_total_score));
+        // the month chosen again lists from its first page
+        butie.findViewById(R.id.tv_time).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil("the month's first page again", () -> subsidyRows.getAdapter().getItemCount() == 10);
     }
 
     @Test
     public void aboutShowsContactsAndChecksTheVersionAndSettingsToggleNotices() {
         signIn("13100000007", "client");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        store("cityname", "北京市");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "client")).setup();
+        host.get().mTabLayout.getTabAt(3).select();
+        View me = me(host.get());
+        waitUntil("the user", () -> text(me, R.id.tv_jifen).equals("积分：500"));
+        me.findViewById(R.id.rl_about).performClick();
+        // the host goes behind the About screen, as on a device
+        host.pause();
+        int toasts = ShadowToast.shownToastCount();
+        AboutActivity about = next(host.get(), AboutActivity.class);
+        host.stop();
         waitUntil("the contacts", () -> text(about.getWindow().getDecorView(), R.id.tv_rexian).equals("400-800-6000"));
         waitUntil("the version check", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one answer", toasts + 1, ShadowToast.shownToastCount());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         CheckBox notify = settings.findViewById(R.id.cb_notify);

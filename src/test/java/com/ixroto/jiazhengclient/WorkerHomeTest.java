@@ -42,9 +42,13 @@ import com.ixroto.jiazhengclient.utils.LocationService;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -195,9 +199,12 @@ public class WorkerHomeTest extends AppTest {
         WanShanInfoActivity profile = Robolectric.buildActivity(WanShanInfoActivity.class).setup().get();
         int[][] photos = {{R.id.rl_zheng, R.id.iv_upload_zheng}, {R.id.rl_fan, R.id.iv_upload_fan}, {R.id.rl_mianguan, R.id.iv_upload_mianguan}};
         for (int[] photo : photos) {
+            long uploads = uploads();
             profile.findViewById(photo[0]).performClick();
             pickFromGallery(profile, Uri.parse("content://media/external/images/media/" + photo[0]));
             waitUntil("the photo", () -> ((ImageView) profile.findViewById(photo[1])).getDrawable() != null);
+            // one photo at a time, as a person picks them: the next after this one is stored
+            waitUntil("the upload", () -> uploads() > uploads);
         }
         waitUntil("the card read", () -> ((TextView) profile.findViewById(R.id.tv_idcard)).getText().toString().equals("110101199001011234"));
         assertTrue(((RadioButton) profile.findViewById(R.id.rb_women)).isChecked());
@@ -222,6 +229,15 @@ public class WorkerHomeTest extends AppTest {
         again.findViewById(R.id.btn_submit).performClick();
         waitUntil("the second save", again::isFinishing);
         assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
+    }
+
+    /** How many files the Qiniu stand-in holds. */
+    private static long uploads() {
+        try (Stream<Path> files = Files.walk(UploadManager.storageDir().toPath())) {
+            return files.count();
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** Chooses that entry of the menu that the services screen's category icon opens. */

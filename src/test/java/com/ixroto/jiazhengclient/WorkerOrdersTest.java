@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,14 @@ public class WorkerOrdersTest extends AppTest {
         item(fresh, 1);
         RecyclerView.Adapter<?> both = fresh.getAdapter();
         item(fresh, 0).findViewById(R.id.tv_not_have).performClick();
+        // 申请 tapped on what the list shows as soon as the decline is answered: not a cleared row
+        waitUntil("the decline answered", () -> both.getItemCount() < 2 && !fresh.isLayoutRequested());
+        for (int i = 0; fresh.getAdapter() == both && i < fresh.getChildCount(); i++) {
+            View apply = fresh.getChildAt(i).findViewById(R.id.tv_have);
+            if (apply != null) {
+                apply.performClick();
+            }
+        }
         waitUntil("the declined order gone", () -> fresh.getAdapter() != both && fresh.getAdapter().getItemCount() == 1);
         assertTrue(!server.orders.get(declined).has("workers"));
         item(fresh, 0).findViewById(R.id.tv_have).performClick();

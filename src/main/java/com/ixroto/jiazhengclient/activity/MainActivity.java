@@ -89,13 +89,18 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
             }
         });
         mTabLayout.getTabAt(0).select();
-        // the version check's broadcast reaches this receiver while the host runs
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the version check's broadcast reaches this receiver while the host is in front
         registerReceiver(mUpdateReceiver, new IntentFilter("jiazheng"));
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         unregisterReceiver(mUpdateReceiver);
     }
 

@@ -238,8 +238,8 @@ public class MyButieActivity extends BaseActivity<MyButieContract.View, MyButieP
                 iv_top.setVisibility(View.INVISIBLE);
                 iv_bottom.setVisibility(View.VISIBLE);
 
-                // A new month starts from an empty list. page keeps its old value, though, so it
-                // is not returned to 1.
+                // A new month starts again from page 1 with an empty list.
+                page = 1;
                 list.clear();
                 init(getTime2(date));
 

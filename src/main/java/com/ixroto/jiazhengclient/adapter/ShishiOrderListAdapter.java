@@ -82,6 +82,8 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
 
         RelativeLayout item;
 
+        CountDownTimer timer;
+
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 //            绑定控件的id
@@ -210,6 +212,10 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                 }
 
                 long currentTimeMillis = System.currentTimeMillis();
+                // the row's countdown of its previous bind ends, so one timer runs per row
+                if (holder.timer != null) {
+                    holder.timer.cancel();
+                }
                 // A djsTime of zero or below means there is no deadline, so the apply button is
                 // always greyed out and disabled.
                 if (mList.get(position).getDjsTime() > 0) {
@@ -221,16 +227,14 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                         holder.tv_have.setBackground(mContext.getResources().getDrawable(R.drawable.tv_order_detail_hui));
                         holder.tv_have.setOnClickListener(null);
                     } else {
-                        CountDownTimer timer;
                         // Remaining time is the deadline minus the current clock. For example, a
                         // djsTime 90,500 ms ahead gives a timer of 90,500 ms with one tick per
                         // second.
                         long timerMillis = mList.get(position).getDjsTime() - currentTimeMillis;
                         long secondTime = TimeUnit.MILLISECONDS.toSeconds(timerMillis);
-                        // A new CountDownTimer starts on every bind and is never cancelled. A
-                        // recycled holder can therefore still have an older timer writing into
-                        // tv_have and replacing its click listener.
-                        timer = new CountDownTimer(timerMillis, 1000) {
+                        // A new CountDownTimer starts on every bind; the next bind of the holder
+                        // cancels it.
+                        holder.timer = new CountDownTimer(timerMillis, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 holder.tv_have.setText("申请(" + getGapTime(millisUntilFinished) + ")");
@@ -257,7 +261,7 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                                 holder.tv_have.setOnClickListener(null);
                             }
                         };
-                        timer.start();
+                        holder.timer.start();
                     }
                 } else {
                     holder.tv_have.setText("申请(" + 0 + ")");

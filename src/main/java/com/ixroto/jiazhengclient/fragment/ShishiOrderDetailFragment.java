@@ -497,6 +497,7 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
             if (counter == 0) {
                 list.clear();
                 initData();
+                mOrderListAdapter.notifyDataSetChanged();
             } else if (counter == 1) {
                 already_list.clear();
                 initData();
