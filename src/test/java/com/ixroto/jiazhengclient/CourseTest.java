@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixroto.jiazhengclient.activity.CourseDetailActivity;
 import com.ixroto.jiazhengclient.activity.CourseListActivity;
 import com.ixroto.jiazhengclient.activity.CourseSearchActivity;
@@ -45,12 +46,19 @@ public class CourseTest extends AppTest {
     @Test
     public void trainingTabShowsCategoriesAndTheirCourses() {
         signIn("13400000001", "server");
+        // a category with 13 text courses: the page scrolls through all of them
+        for (int i = 0; i < 11; i++) {
+            JsonObject course = server.seed.getAsJsonArray("courses").get(0).getAsJsonObject().deepCopy();
+            course.addProperty("id", "t" + i);
+            server.seed.getAsJsonArray("courses").add(course);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
         main.mTabLayout.getTabAt(1).select();
         View training = ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
         RecyclerView categories = training.findViewById(R.id.rv_parent);
         RecyclerView texts = training.findViewById(R.id.rv_tuwen_course);
-        waitUntil("the categories", () -> count(categories) == 2 && count(texts) == 2);
+        waitUntil("the categories", () -> count(categories) == 2 && count(texts) == 13);
+        waitUntil("every text course laid out", () -> texts.getChildCount() == 13);
         item(categories, 1).performClick();
         assertEquals(1, count(texts));
         assertEquals("新生儿护理", ((TextView) item(texts, 0).findViewById(R.id.tv_course_title)).getText().toString());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -185,7 +186,8 @@ public class MeTest extends AppTest {
                 .putExtra("cardno", "6222020000000000").putExtra("bankname", "中国建设银行").putExtra("balance", "80")).setup().get();
         withdraw.findViewById(R.id.tv_submit2).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        ((TextView) withdraw.findViewById(R.id.et_money)).setText("100");
+        // typed: the amount field takes the digits alone
+        ((EditText) withdraw.findViewById(R.id.et_money)).getText().append("100元");
         withdraw.findViewById(R.id.tv_submit2).performClick();
         assertEquals("提现金额不能超过余额", ShadowToast.getTextOfLatestToast());
         ((TextView) withdraw.findViewById(R.id.et_money)).setText("50");

@@ -62,7 +62,7 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
-    final JsonObject seed;
+    public final JsonObject seed;
 
     // state: accounts by phone, codes sent by phone, sessions by token
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
