@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,10 +141,13 @@ public class HomeTest extends AppTest {
         take.put("ddId", order);
         take.put("yxType", "1");
         assertEquals("200", RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst().getErrorCode());
+        // 1500 points: the worker's own level, 中级, is what clients see
+        server.users.get("13500000006").addProperty("points", 1500);
 
         SelectPeopleActivity people = Robolectric.buildActivity(SelectPeopleActivity.class,
                 new Intent().putExtra("ddid", order).putExtra("type", "single")).setup().get();
         RecyclerView list = people.findViewById(R.id.rv_select_people);
+        assertEquals(R.mipmap.zhongji, shadowOf(((ImageView) item(list, 0).findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
         item(list, 0).findViewById(R.id.tv_select).performClick();
         assertEquals(200, shadowOf(people).getResultCode());
         assertEquals(workerId, shadowOf(people).getResultIntent().getStringExtra("serviceid").replace(",", ""));
@@ -152,5 +156,6 @@ public class HomeTest extends AppTest {
                 new Intent().putExtra("serviceid", workerId)).setup().get();
         waitUntil("the worker", () -> ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString().equals("13500000006"));
         assertTrue(((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0);
+        assertEquals(R.mipmap.zhongji, shadowOf(((ImageView) detail.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -3,10 +3,12 @@ package com.ixroto.jiazhengclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +105,23 @@ public class WorkerOrdersTest extends AppTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("strid", order).putExtra("status", "3").putExtra("code", "02002")).setup().get();
         waitUntil("the client's view", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
+        detail.findViewById(R.id.tv_confirm_shouhuo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the confirm", detail::isFinishing);
+
+        // the confirmed order is under 已完成 on both sides
+        MainActivity client = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "client")).setup().get();
+        client.onData("yiwancheng");
+        RecyclerView finished = list(client, "f4", R.id.rv_order_list);
+        waitUntil("the client's finished order", () -> finished.getAdapter() != null && finished.getAdapter().getItemCount() == 1
+                && finished.getAdapter().getItemViewType(0) != 0);
+        store("token", workerToken);
+        OrderServerListActivity history = Robolectric.buildActivity(OrderServerListActivity.class, new Intent().putExtra("type", "yiwancheng")).setup().get();
+        waitUntil("the worker's page", () -> history.getSupportFragmentManager().findFragmentByTag("f3") != null
+                && history.getSupportFragmentManager().findFragmentByTag("f3").getView() != null);
+        RecyclerView served = history.getSupportFragmentManager().findFragmentByTag("f3").getView().findViewById(R.id.rv_order_list);
+        waitUntil("the worker's finished order", () -> served.getAdapter() != null && served.getAdapter().getItemCount() == 1
+                && served.getAdapter().getItemViewType(0) != 0);
     }
 
     /** The order that a client books with this form and pays, taken by a signed-in worker; its id. */

@@ -401,10 +401,12 @@ public class StubServer {
         routes.put("f/api/gz/getDingdanList", req -> {
             JsonObject user = user(req);
             String status = str(req, "ddStatus");
-            // a worker (serId) sees the orders he serves, a client his own
+            // a worker (serId) sees the orders he serves, a client his own; "3" is every finished
+            // order, served ("3") or confirmed by the client ("4")
             boolean worker = !str(req, "serId").isEmpty();
             return page(req, o -> (worker ? isWorker(o, user) : o.get("userId").getAsString().equals(user.get("id").getAsString()))
-                    && (status.isEmpty() || status.equals(o.get("ddStatus").getAsString())));
+                    && (status.isEmpty() || status.equals(o.get("ddStatus").getAsString())
+                    || status.equals("3") && o.get("ddStatus").getAsString().equals("4")));
         });
         routes.put("f/api/gz/getSsDingdanList", req -> {
             JsonObject user = user(req);
@@ -754,7 +756,7 @@ public class StubServer {
                     p.addProperty("phone", worker.get("phone").getAsString());
                     p.addProperty("sex", str(worker, "sex"));
                     p.addProperty("headImg", str(worker, "headImg"));
-                    p.addProperty("startLevel", str(worker, "startLevel").isEmpty() ? "1" : str(worker, "startLevel"));
+                    p.addProperty("startLevel", level(worker));
                     list.add(p);
                 }
             }
@@ -764,9 +766,10 @@ public class StubServer {
             user(req);
             JsonObject worker = userById(need(req, "id"));
             JsonObject info = new JsonObject();
-            for (String key : new String[]{"name", "sex", "phone", "headImg", "startLevel"}) {
+            for (String key : new String[]{"name", "sex", "phone", "headImg"}) {
                 info.addProperty(key, str(worker, key));
             }
+            info.addProperty("startLevel", level(worker));
             JsonObject body = obj("fuwurenyuan", info);
             JsonArray list = new JsonArray();
             for (JsonElement c : categoriesWithServices()) {
@@ -1107,6 +1110,13 @@ public class StubServer {
             }
         }
         info.addProperty("sjsxjf", String.valueOf(next));
+    }
+
+    /** The worker's level, 1 to 4, as his points give it: the wallet's gzxj. */
+    String level(JsonObject worker) {
+        JsonObject info = new JsonObject();
+        wallet(worker, info);
+        return info.get("gzxj").getAsString();
     }
 
     /** The records whose date (sj) is in the month searchTime ("yyyy-MM"). */
