@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixroto.jiazhengclient.activity.MainActivity;
@@ -44,9 +45,9 @@ public class WorkerOrdersTest extends AppTest {
         return order;
     }
 
-    private static RecyclerView list(MainActivity main, String tag, int id) {
+    private static RecyclerView list(FragmentActivity host, String tag, int id) {
         Fragment[] page = new Fragment[1];
-        waitUntil("page " + tag, () -> (page[0] = main.getSupportFragmentManager().findFragmentByTag(tag)) != null && page[0].getView() != null);
+        waitUntil("page " + tag, () -> (page[0] = host.getSupportFragmentManager().findFragmentByTag(tag)) != null && page[0].getView() != null);
         return page[0].getView().findViewById(id);
     }
 
@@ -116,10 +117,8 @@ public class WorkerOrdersTest extends AppTest {
         waitUntil("the client's finished order", () -> finished.getAdapter() != null && finished.getAdapter().getItemCount() == 1
                 && finished.getAdapter().getItemViewType(0) != 0);
         store("token", workerToken);
-        OrderServerListActivity history = Robolectric.buildActivity(OrderServerListActivity.class, new Intent().putExtra("type", "yiwancheng")).setup().get();
-        waitUntil("the worker's page", () -> history.getSupportFragmentManager().findFragmentByTag("f3") != null
-                && history.getSupportFragmentManager().findFragmentByTag("f3").getView() != null);
-        RecyclerView served = history.getSupportFragmentManager().findFragmentByTag("f3").getView().findViewById(R.id.rv_order_list);
+        RecyclerView served = list(Robolectric.buildActivity(OrderServerListActivity.class,
+                new Intent().putExtra("type", "yiwancheng")).setup().get(), "f3", R.id.rv_order_list);
         waitUntil("the worker's finished order", () -> served.getAdapter() != null && served.getAdapter().getItemCount() == 1
                 && served.getAdapter().getItemViewType(0) != 0);
     }
@@ -208,11 +207,8 @@ public class WorkerOrdersTest extends AppTest {
         take.put("ddId", order);
         take.put("yxType", "1");
         RetrofitUtils.getApiUrl().saveDingdanServer(take).blockingFirst();
-        OrderServerListActivity history = Robolectric.buildActivity(OrderServerListActivity.class,
-                new Intent().putExtra("type", "daifuwu")).setup().get();
-        waitUntil("the page", () -> history.getSupportFragmentManager().findFragmentByTag("f2") != null
-                && history.getSupportFragmentManager().findFragmentByTag("f2").getView() != null);
-        RecyclerView toServe = history.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv_order_list);
+        RecyclerView toServe = list(Robolectric.buildActivity(OrderServerListActivity.class,
+                new Intent().putExtra("type", "daifuwu")).setup().get(), "f2", R.id.rv_order_list);
         waitUntil("the order to serve", () -> toServe.getAdapter() != null && toServe.getAdapter().getItemCount() == 1);
         assertTrue(server.orders.get(order).getAsJsonArray("workers").size() == 1);
     }
