@@ -1,11 +1,14 @@
 package com.ixroto.jiazhengclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,15 +46,36 @@ public class CourseTest extends AppTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Adds n copies of the seed's course at that index, under new ids. */
+    private void copies(int index, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject course = server.seed.getAsJsonArray("courses").get(index).getAsJsonObject().deepCopy();
+            course.addProperty("id", "c" + index + "-" + i);
+            server.seed.getAsJsonArray("courses").add(course);
+        }
+    }
+
+    /** A finger drawn up the screen from the middle of that view. */
+    private static boolean swipeUp(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+        return true;
+    }
+
     @Test
     public void trainingTabShowsCategoriesAndTheirCourses() {
         signIn("13400000001", "server");
         // a category with 13 text courses: the page scrolls through all of them
-        for (int i = 0; i < 11; i++) {
-            JsonObject course = server.seed.getAsJsonArray("courses").get(0).getAsJsonObject().deepCopy();
-            course.addProperty("id", "t" + i);
-            server.seed.getAsJsonArray("courses").add(course);
-        }
+        copies(0, 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
         main.mTabLayout.getTabAt(1).select();
         View training = ((Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).getView();
@@ -75,10 +99,12 @@ public class CourseTest extends AppTest {
     @Test
     public void courseListPagesTheCoursesOfAType() {
         signIn("13400000002", "server");
+        copies(2, 11);
         CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class,
                 new Intent().putExtra("type", "sppx").putExtra("title", "保洁培训").putExtra("strid", "21")).setup().get();
         RecyclerView videos = list.findViewById(R.id.rv_videolist);
-        waitUntil("the videos", () -> count(videos) == 1);
+        waitUntil("a screen of videos", () -> count(videos) == 10 && videos.getChildCount() > 2);
+        waitUntil("the next page, scrolled to", () -> swipeUp(list, videos) && count(videos) == 12);
         item(videos, 0).performClick();
         assertEquals("k3", next(list, CourseVideoDetailActivity.class).getIntent().getStringExtra("strid"));
     }
@@ -102,6 +128,7 @@ public class CourseTest extends AppTest {
                 && mine.getSupportFragmentManager().findFragmentByTag("f2").getView() != null);
         RecyclerView saved = mine.getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.rv_videolist);
         waitUntil("the favourites", () -> count(saved) == 1);
+        assertTrue("the whole card on screen", item(saved, 0).getBottom() <= saved.getHeight());
 
         CourseDetailActivity text = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("strid", "k1").putExtra("type", "twkc")).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -183,7 +184,10 @@ public class MeTest extends AppTest {
     public void withdrawalStaysWithinTheBalanceAndIsListed() {
         workerWithIncome("13100000005");
         TixianActivity withdraw = Robolectric.buildActivity(TixianActivity.class, new Intent().putExtra("username", "王五")
-                .putExtra("cardno", "6222020000000000").putExtra("bankname", "中国建设银行").putExtra("balance", "80")).setup().get();
+                .putExtra("cardno", "6222020000000000").putExtra("bankname", "中国建设银行")
+                .putExtra("bankfile", "bank/ccb.png").putExtra("balance", "80")).setup().get();
+        ImageView bank = withdraw.findViewById(R.id.iv_bank_image);
+        waitUntil("the bank's icon drawn", () -> bank.getBackground() instanceof BitmapDrawable && bank.getDrawable() == null);
         withdraw.findViewById(R.id.tv_submit2).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         // typed: the amount field takes the digits alone
