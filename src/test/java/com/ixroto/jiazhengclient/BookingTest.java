@@ -264,8 +264,7 @@ public class BookingTest extends AppTest {
         String id = order();
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
                 new Intent().putExtra("strid", id).putExtra("type", "single")).setup().get();
-        waitUntil("the price", () -> text(pay, R.id.tv_order_money).equals("82"));
-        assertEquals("日常保洁", text(pay, R.id.tv_order_name));
+        waitUntil("the order and its price", () -> text(pay, R.id.tv_order_name).equals("日常保洁") && text(pay, R.id.tv_order_money).equals("82"));
 
         pay.findViewById(R.id.tv_pay_order).performClick();
         waitUntil("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
