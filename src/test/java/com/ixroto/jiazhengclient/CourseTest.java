@@ -56,13 +56,13 @@ public class CourseTest extends AppTest {
     }
 
     /** A finger drawn up the screen from the middle of that view. */
-    private static boolean swipeUp(android.app.Activity activity, View view) {
+    private static boolean swipeUp(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        View screen = activity.getWindow().getDecorView();
+        View screen = view.getRootView();
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             screen.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
@@ -104,7 +104,7 @@ public class CourseTest extends AppTest {
                 new Intent().putExtra("type", "sppx").putExtra("title", "保洁培训").putExtra("strid", "21")).setup().get();
         RecyclerView videos = list.findViewById(R.id.rv_videolist);
         waitUntil("a screen of videos", () -> count(videos) == 10 && videos.getChildCount() > 2);
-        waitUntil("the next page, scrolled to", () -> swipeUp(list, videos) && count(videos) == 12);
+        waitUntil("the next page, scrolled to", () -> swipeUp(videos) && count(videos) == 12);
         item(videos, 0).performClick();
         assertEquals("k3", next(list, CourseVideoDetailActivity.class).getIntent().getStringExtra("strid"));
     }
