@@ -180,7 +180,7 @@ public class BookingTest extends AppTest {
     /** The address that SelectAddressActivity gives for a device at that position, for a form's request. */
     private static void chooseOnMap(FabuXuqiuActivity form, int button, String position, String name) {
         System.setProperty("amap.location", position);
-        form.findViewById(button).performClick();
+        tap(form.findViewById(button));
         Intent pick = shadowOf(form).getNextStartedActivity();
         SelectAddressActivity map = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup().get();
         waitUntil("the address of the position", () -> text(map, R.id.et_address).startsWith("北纬"));
@@ -199,6 +199,7 @@ public class BookingTest extends AppTest {
                 .putExtra("id", "105").putExtra("name", "长途代驾").putExtra("code", "10001").putExtra("dbth", "0")).setup().get();
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请填写起始地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.findViewById(R.id.btn_one).isShown() || form.findViewById(R.id.et_huowu_weight).isShown());
         chooseOnMap(form, R.id.btn_send, "39.9042,116.4074", "张三");
         chooseOnMap(form, R.id.btn_receive, "39.0842,117.2009", "李四");
         waitUntil("the distance", () -> text(form, R.id.tv_distance).length() > 0);
@@ -222,6 +223,8 @@ public class BookingTest extends AppTest {
         assertEquals("请选择服务类别", ShadowToast.getTextOfLatestToast());
         RecyclerView kinds = form.findViewById(R.id.rv_level1);
         waitUntil("the kinds", () -> kinds.getAdapter() != null);
+        // a single address, with no sender and receiver rows
+        assertFalse(form.findViewById(R.id.btn_send).isShown());
         item(kinds, 1).performClick();
         assertEquals("50", text(form, R.id.tv_yugu_money));
         chooseOnMap(form, R.id.btn_one, "39.9042,116.4074", "张三");

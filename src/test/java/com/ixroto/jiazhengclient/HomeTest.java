@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.ixroto.jiazhengclient.activity.MainActivity;
 import com.ixroto.jiazhengclient.activity.SearchActivity;
 import com.ixroto.jiazhengclient.activity.SelectAddressByLetterActivity;
@@ -102,12 +104,32 @@ public class HomeTest extends AppTest {
         item(children, 1).performClick();
         assertEquals("105", next(main, ServiceDetailActivity.class).getIntent().getStringExtra("id"));
 
-        ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class,
-                new Intent().putExtra("id", "1").putExtra("name", "保洁清洗")).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rv_xiaoLeilist);
-        waitUntil("the services", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        item(rows, 1).performClick();
-        assertEquals("102", next(list, ServiceDetailActivity.class).getIntent().getStringExtra("id"));
+        // four sub-categories stand in the fixed row, seven in the scrolling tab strip
+        for (int i = 3; i <= 7; i++) {
+            JsonObject copy = server.seed.getAsJsonArray("services").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "19" + i);
+            copy.addProperty("name", "保洁" + i);
+            server.seed.getAsJsonArray("services").add(copy);
+            if (i == 4 || i == 7) {
+                ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class,
+                        new Intent().putExtra("id", "1").putExtra("name", "保洁清洗")).setup().get();
+                RecyclerView rows = list.findViewById(R.id.rv_xiaoLeilist);
+                int all = i;
+                waitUntil("the services", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == all);
+                if (i == 4) {
+                    tap((View) withText(list.findViewById(R.id.ll_fix_tab), "保洁4").getParent());
+                } else {
+                    TabLayout.Tab last = ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(7);
+                    tap(last.view);
+                    for (int part : new int[]{R.id.tv_content, R.id.iv_content}) {
+                        assertTrue(wholeShows(last.getCustomView().findViewById(part)));
+                    }
+                }
+                waitUntil("the chosen sub-category", () -> rows.getAdapter().getItemCount() == 1);
+                tap(item(rows, 0));
+                assertEquals("19" + i, next(list, ServiceDetailActivity.class).getIntent().getStringExtra("id"));
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixroto.jiazhengclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,11 +110,12 @@ public class OrdersTest extends AppTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("strid", id).putExtra("status", "1").putExtra("code", "02002")).setup().get();
         waitUntil("the status", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("订单已支付"));
+        assertFalse(detail.findViewById(R.id.tv_confirm_shouhuo).isShown());
         com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) detail.findViewById(R.id.map)).getMap();
         waitUntil("the worker on the map", () -> map.getMapScreenMarkers().size() == 1);
         assertEquals(39.90, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
 
-        detail.findViewById(R.id.btn_lianxi_phone).performClick();
+        tap(detail.findViewById(R.id.btn_lianxi_phone));
         waitUntil("the contacts", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
         RecyclerView contacts = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         item(contacts, 0).performClick();

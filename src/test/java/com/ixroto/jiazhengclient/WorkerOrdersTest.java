@@ -1,8 +1,10 @@
 package com.ixroto.jiazhengclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -43,6 +45,13 @@ public class WorkerOrdersTest extends AppTest {
         workerToken = stored("token");
         store("cityname", "北京市");
         return order;
+    }
+
+    /** The worker's screen of the ended order offers neither 开始服务 nor 结束服务. */
+    private static void offersNoStartOrEnd(Class<? extends Activity> screen, String order, String code) {
+        Activity ended = Robolectric.buildActivity(screen, new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", code)).setup().get();
+        waitUntil("the ended order", () -> ((TextView) ended.findViewById(R.id.tv_order_name)).getText().length() > 0);
+        assertFalse(ended.findViewById(R.id.tv_start_fuwu).isShown());
     }
 
     private static RecyclerView list(FragmentActivity host, String tag, int id) {
@@ -97,16 +106,18 @@ public class WorkerOrdersTest extends AppTest {
                     new Intent().putExtra("id", order).putExtra("type", "yijie").putExtra("code", "02002")).setup().get();
             TextView button = run.findViewById(R.id.tv_start_fuwu);
             waitUntil(label, () -> button.getText().toString().equals(label));
-            button.performClick();
+            tap(button);
             waitUntil("the status change", run::isFinishing);
         }
         assertEquals("3", server.orders.get(order).get("ddStatus").getAsString());
+        offersNoStartOrEnd(ShishiLincuOrderDetailActivity.class, order, "02002");
 
         store("token", clientToken);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("strid", order).putExtra("status", "3").putExtra("code", "02002")).setup().get();
         waitUntil("the client's view", () -> ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
-        detail.findViewById(R.id.tv_confirm_shouhuo).performClick();
+        assertFalse(detail.findViewById(R.id.btn_order_cancel).isShown());
+        tap(detail.findViewById(R.id.tv_confirm_shouhuo));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the confirm", detail::isFinishing);
 
@@ -174,8 +185,10 @@ public class WorkerOrdersTest extends AppTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李四") != null);
         TextView button = run.findViewById(R.id.tv_start_fuwu);
         waitUntil("the start button", () -> button.getText().toString().equals("开始服务"));
-        button.performClick();
+        tap(button);
         waitUntil("the service started", () -> server.orders.get(order).get("ddStatus").getAsString().equals("2"));
+        OrdersTest.setStatus(order, "3");
+        offersNoStartOrEnd(ShishiOrderDetailActivity.class, order, "09001");
     }
 
     @Test
@@ -193,10 +206,11 @@ public class WorkerOrdersTest extends AppTest {
             waitUntil("the address", () -> ((TextView) run.findViewById(R.id.tv_one_address)).getText().toString().equals("北京市东城区东华门街道"));
             TextView button = run.findViewById(R.id.tv_start_fuwu);
             waitUntil(label, () -> button.getText().toString().equals(label));
-            button.performClick();
+            tap(button);
             waitUntil("the status change", run::isFinishing);
         }
         assertEquals("3", server.orders.get(order).get("ddStatus").getAsString());
+        offersNoStartOrEnd(ShishiOneOrderDetailActivity.class, order, "05001");
     }
 
     @Test
