@@ -14,9 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.ixroto.jiazhengclient.activity.FinishOrderActivity;
 import com.ixroto.jiazhengclient.activity.MainActivity;
 import com.ixroto.jiazhengclient.activity.OrderDetailActivity;
+import com.ixroto.jiazhengclient.activity.OrderDetailChangtuDaijiaActivity;
+import com.ixroto.jiazhengclient.activity.PayOrderActivity;
 import com.ixroto.jiazhengclient.activity.PingjiaActivity;
 import com.ixroto.jiazhengclient.activity.PingjiaFinishActivity;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
@@ -27,6 +31,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The client's orders tab: status pages from the server, cancel, detail, and review. */
 public class OrdersTest extends AppTest {
@@ -38,10 +43,11 @@ public class OrdersTest extends AppTest {
             map.put("token", stored("token"));
             map.put("id", id);
             if (status.equals("1")) {
-                map.put("yhlx", "0");
-                map.put("zfType", "2");
-                map.put("zfje", "82");
-                RetrofitUtils.getApiUrl().saveDdzf(map).blockingFirst();
+                HashMap<String, Object> pay = new HashMap<>(map);
+                pay.put("yhlx", "0");
+                pay.put("zfType", "2");
+                pay.put("zfje", "82");
+                RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
             }
             map.put("status", status);
             assertEquals("200", RetrofitUtils.getApiUrl().updaterDingdanStatus(map).blockingFirst().getErrorCode());
@@ -142,5 +148,59 @@ public class OrdersTest extends AppTest {
         assertNotNull(next(review, PingjiaFinishActivity.class));
         assertEquals("1", server.orders.get(id).get("sfpj").getAsString());
         assertEquals("p1,p2", server.orders.get(id).get("pjnr").getAsString());
+    }
+
+    @Test
+    public void routeOrderIsSubmittedUnpaidAndPaidOnceOnItsDetail() {
+        signIn("13600000014", "client");
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("token", stored("token"));
+        form.put("serverId", "105");
+        form.put("serverTime", "2030-01-02 09:00:00");
+        form.put("fhwz", "北京市东城区");
+        form.put("shwz", "天津市和平区");
+        form.put("lc", "100");
+        form.put("dbth", "0");
+        String id = RetrofitUtils.getApiUrl().submitOrder(form).blockingFirst().getBody().getDdId();
+        // what the route form hands on (BookingTest)
+        PayOrderActivity submit = Robolectric.buildActivity(PayOrderActivity.class, new Intent()
+                .putExtra("strid", id).putExtra("type", "single").putExtra("strcode", "10001")).setup().get();
+        assertEquals("提交订单", ((TextView) submit.findViewById(R.id.tv_pay_order)).getText().toString());
+        tap(submit.findViewById(R.id.tv_pay_order));
+        next(submit, FinishOrderActivity.class);
+        assertEquals("1", server.orders.get(id).get("ddStatus").getAsString());
+        assertFalse(server.orders.get(id).has("pay"));
+
+        setStatus(id, "2", "3");
+        store("cityname", "北京市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "client")).setup().get();
+        main.onData("all");
+        row(page(main, 0), 0, 1).performClick();
+        OrderDetailChangtuDaijiaActivity detail = next(main, OrderDetailChangtuDaijiaActivity.class);
+        // the price of 100 km and the insurance of 2
+        waitUntil("the amount due", () -> ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString().equals("402.0")
+                && ((TextView) detail.findViewById(R.id.label_order_fuwu)).getText().toString().equals("服务已完成"));
+        // no cancelling once served, and a coupon to tick only once one is chosen
+        assertFalse(detail.findViewById(R.id.btn_order_cancel).isShown());
+        assertFalse(detail.findViewById(R.id.cb_youhuiquan).isShown());
+        tap(detail.findViewById(R.id.tv_pay_order));
+        assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
+        tap(detail.findViewById(R.id.rl_weixin));
+        tap(detail.findViewById(R.id.tv_pay_order));
+        waitUntil("the WeChat payment", () -> "暂不支持微信支付，请选择支付宝".equals(ShadowToast.getTextOfLatestToast()));
+        tap(detail.findViewById(R.id.rl_zhifubao));
+        tap(detail.findViewById(R.id.tv_pay_order));
+        waitUntil("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", server.orders.get(id).get("ddStatus").getAsString());
+
+        PayTask.setPaidForTest(true);
+        try {
+            tap(detail.findViewById(R.id.tv_pay_order));
+            next(detail, FinishOrderActivity.class);
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+        assertEquals("4", server.orders.get(id).get("ddStatus").getAsString());
+        assertEquals("402", server.orders.get(id).get("sfMoney").getAsString());
     }
 }

@@ -149,6 +149,8 @@ public class WorkerOrdersTest extends AppTest {
         // the price and the seed's insurance of 2
         pay.put("zfje", new BigDecimal(server.orders.get(order).get("ygMoney").getAsString()).add(BigDecimal.valueOf(2)).toPlainString());
         RetrofitUtils.getApiUrl().saveDdzf(pay).blockingFirst();
+        // the payment made, the app moves the order with its status alone
+        pay.remove("zfType");
         pay.put("status", "1");
         RetrofitUtils.getApiUrl().updaterDingdanStatus(pay).blockingFirst();
         signIn(worker, "server");

@@ -39,14 +39,15 @@ import java.util.Map;
  * 支付订单：订单信息、保险、积分或优惠券抵扣、付款方式。
  * Extras: strid (the order), type ("single": one worker; "mult": several, whose sign-ups are
  * shown), strcode (the service code). Paid through Alipay, the order is marked paid and
- * FinishOrderActivity opens.
+ * FinishOrderActivity opens. A route order (10001) is submitted unpaid here: it is paid on its
+ * detail once served (OrderDetailChangtuDaijiaActivity).
  */
 public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDetailPresenter> implements PayDetailContract.View, View.OnClickListener {
     private TextView title_name, tv_order_name, tv_order_time, tv_order_address, tv_people;
     private TextView tv_baoxian, tv_jifen, tv_sxjf, tv_youhuiquan, tv_order_money, tv_pay_order, btn_order_cancel;
     private ImageView back_image, iv_order_image, iv_select_zhifubao, iv_select_weixin;
     private CheckBox cb_jifen;
-    private String strid, type;
+    private String strid, type, strcode;
     //订单的服务id，优惠券按它筛选
     private String serviceId;
     //原价（含保险）、积分抵扣、优惠券抵扣
@@ -123,6 +124,12 @@ public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDe
     public void initData() {
         strid = getIntent().getStringExtra("strid");
         type = StringUtil.isNotEmpty(getIntent().getStringExtra("type")) ? getIntent().getStringExtra("type") : "single";
+        strcode = getIntent().getStringExtra("strcode");
+        if ("10001".equals(strcode)) {
+            tv_pay_order.setText("提交订单");
+            findViewById(R.id.rl_zhifubao).setVisibility(View.GONE);
+            findViewById(R.id.rl_weixin).setVisibility(View.GONE);
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         map.put("ddId", strid);
@@ -181,6 +188,11 @@ public class PayOrderActivity extends BaseActivity<PayDetailContract.View, PayDe
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
             map.put("id", strid);
+            if ("10001".equals(strcode)) {
+                map.put("status", "1");
+                getBasePresenter().updaterDingdanStatus(this, map);
+                return;
+            }
             map.put("sjqx", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"));
             //0 不抵扣 1 积分 2 优惠券
             map.put("yhlx", cb_jifen.isChecked() ? "1" : StringUtil.isNotEmpty(yhjId) ? "2" : "0");

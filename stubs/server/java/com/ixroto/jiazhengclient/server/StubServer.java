@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -458,14 +459,20 @@ public class StubServer {
             if (!allowed) {
                 throw new ApiError("订单状态不正确");
             }
-            if (to.equals("1") && !order.has("pay")) {
+            // a route order is submitted unpaid: it is paid on confirming
+            if (to.equals("1") && !order.has("pay") && !order.get("code").getAsString().equals("10001")) {
                 throw new ApiError("订单未支付");
             }
             JsonObject body = null;
             if (!str(req, "zfType").isEmpty()) {
                 body = obj("payCallBack", startPayment(req, order));
+                if (!body.get("payCallBack").getAsString().equals("noPay")) {
+                    // a payment that is due waits, with the status it brings, for the payment service's notify
+                    order.getAsJsonObject("pay").addProperty("status", to);
+                    return body;
+                }
             }
-            if (to.equals("1") || (to.equals("4") && body != null && body.get("payCallBack").getAsString().equals("noPay"))) {
+            if (order.has("pay") && (to.equals("1") || body != null)) {
                 settle(order);
             }
             order.addProperty("ddStatus", to);
@@ -1343,6 +1350,20 @@ public class StubServer {
         };
         routes.put("f/api/gz/getDddk", deductions);
         routes.put("f/api/gz/getCtdjDddk", deductions);
+        // the payment service's notify of a made payment, at the address in the order string: a
+        // payment that brings a status moves its order; a booking's is recorded as the app moves it to 1
+        routes.put("alipay/notify", req -> {
+            JsonObject order = order(need(req, "out_trade_no"));
+            JsonObject pay = order.getAsJsonObject("pay");
+            if (pay == null || !str(req, "trade_status").equals("TRADE_SUCCESS") || num(pay, "sfMoney").compareTo(num(req, "total_amount")) != 0) {
+                throw new ApiError("支付通知无效");
+            }
+            if (pay.has("status")) {
+                settle(order);
+                order.addProperty("ddStatus", pay.remove("status").getAsString());
+            }
+            return null;
+        });
         routes.put("f/api/gz/saveDdzf", req -> {
             JsonObject order = ownOrder(req, need(req, "id"));
             if (!order.get("ddStatus").getAsString().equals("0")) {
@@ -1360,7 +1381,7 @@ public class StubServer {
     /**
      * Checks the amount the app asks to pay against the order and the chosen deduction, keeps it
      * as the order's pending payment, and gives the payment order string ("noPay" when nothing is
-     * due).
+     * due; for WeChat, pay type 1, its payment object).
      */
     private String startPayment(JsonObject req, JsonObject order) {
         JsonObject user = userById(order.get("userId").getAsString());
@@ -1387,15 +1408,32 @@ public class StubServer {
             pay.addProperty("yhjId", id);
         }
         BigDecimal due = total.subtract(deduction).max(BigDecimal.ZERO);
-        if (due.compareTo(num(req, "zfje")) != 0) {
+        // in cents: the route order's detail adds its amounts as doubles
+        if (due.compareTo(num(req, "zfje").setScale(2, RoundingMode.HALF_UP)) != 0) {
             throw new ApiError("支付金额有误，应付" + due.toPlainString());
         }
         pay.addProperty("sfMoney", due.toPlainString());
         pay.addProperty("bxMoney", seed.get("insurance").getAsString());
         pay.addProperty("zfType", str(req, "zfType"));
         order.add("pay", pay);
-        return due.signum() == 0 ? "noPay" : "out_trade_no=" + order.get("id").getAsString() + "&total_amount=" + due.toPlainString()
-                + "&subject=" + order.get("sname").getAsString();
+        if (due.signum() == 0) {
+            return "noPay";
+        }
+        if (str(req, "zfType").equals("1")) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appId", "stub-app");
+            wx.addProperty("partnerid", "stub-merchant");
+            wx.addProperty("prepayid", "wx" + order.get("id").getAsString() + "-" + nextId(""));
+            wx.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()).toUpperCase(Locale.ROOT));
+            wx.addProperty("return_code", "SUCCESS");
+            wx.addProperty("return_msg", "OK");
+            return wx.toString();
+        }
+        return "out_trade_no=" + order.get("id").getAsString() + "&total_amount=" + due.toPlainString()
+                + "&subject=" + order.get("sname").getAsString() + "&notify_url=" + baseUrl() + "alipay/notify";
     }
 
     /** The pending payment is made: its amounts go on the order, its coupon or points are spent. */
