@@ -184,6 +184,10 @@ public class AddBankActivity extends BaseActivity<AddBankContract.View, AddBankP
 
     @Override
     public void getCardById(BaseResponse<BankDetailBean> bankdetail) {
+        if (bankdetail.getBody() == null || bankdetail.getBody().getServicecard() == null) {
+            Toast.makeText(this, bankdetail.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Each field is filled only when the server value is non-empty, so blank fields keep their
         // hints and "请选择银行" stays shown when no bank is known.
         if (StringUtil.isNotEmpty(bankdetail.getBody().getServicecard().getName())) {
