@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,11 @@ public class CityActivity extends BaseActivity<CityContract.View, CityPresenter>
 
     @Override
     public void onClick(View v) {
-
+        if (v == title_name && mHomeCityAdapter == null) {
+            title_name.setOnClickListener(null);
+            title_name.setText("选择城市");
+            initData();
+        }
     }
 
     @Override
@@ -97,7 +102,11 @@ public class CityActivity extends BaseActivity<CityContract.View, CityPresenter>
 
     @Override
     public void onError(Object msg) {
-
+        Toast.makeText(CityActivity.this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
+        if (mHomeCityAdapter == null) {
+            title_name.setText("加载失败，点击重试");
+            title_name.setOnClickListener(this);
+        }
     }
 
     @Override
