@@ -502,8 +502,12 @@ public class CourseListActivity extends BaseActivity<CourseListContract.View, Co
                 rv_videolist.setVisibility(View.GONE);
                 total = response.getBody().getCount();
                 list.addAll(response.getBody().getList());
-                mTuwenCourseAdapter = new TuwenCourseAdapter(this, list);
-                rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                if (mTuwenCourseAdapter == null) {
+                    mTuwenCourseAdapter = new TuwenCourseAdapter(this, list);
+                    rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                } else {
+                    mTuwenCourseAdapter.notifyDataSetChanged();
+                }
                 //刷新
                 refreshLayout_tuwenlist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
@@ -559,8 +563,12 @@ public class CourseListActivity extends BaseActivity<CourseListContract.View, Co
                 rv_videolist.setVisibility(View.GONE);
                 total_wk = response.getBody().getCount();
                 list_weike.addAll(response.getBody().getList());
-                mWeikeCourseAdapter = new WeikeCourseAdapter(this, list_weike);
-                rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                if (mWeikeCourseAdapter == null) {
+                    mWeikeCourseAdapter = new WeikeCourseAdapter(this, list_weike);
+                    rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                } else {
+                    mWeikeCourseAdapter.notifyDataSetChanged();
+                }
                 //刷新
                 refreshLayout_weikelist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
@@ -615,14 +623,20 @@ public class CourseListActivity extends BaseActivity<CourseListContract.View, Co
                 // Two columns are used only when this page has rows. An empty result falls back to
                 // a single-column list.
                 if (response.getBody().getList().size() > 0) {
-                    GridLayoutManager videoManager = new GridLayoutManager(this, 2);
-                    rv_videolist.setLayoutManager(videoManager);
-                } else {
+                    if (!(rv_videolist.getLayoutManager() instanceof GridLayoutManager)) {
+                        GridLayoutManager videoManager = new GridLayoutManager(this, 2);
+                        rv_videolist.setLayoutManager(videoManager);
+                    }
+                } else if (rv_videolist.getLayoutManager() == null || rv_videolist.getLayoutManager() instanceof GridLayoutManager) {
                     LinearLayoutManager videoManager = new LinearLayoutManager(this);
                     rv_videolist.setLayoutManager(videoManager);
                 }
-                mVideoCourseAdapter = new NewVideoCourseAdapter(this, list_video);
-                rv_videolist.setAdapter(mVideoCourseAdapter);
+                if (mVideoCourseAdapter == null) {
+                    mVideoCourseAdapter = new NewVideoCourseAdapter(this, list_video);
+                    rv_videolist.setAdapter(mVideoCourseAdapter);
+                } else {
+                    mVideoCourseAdapter.notifyDataSetChanged();
+                }
                 //刷新
                 refreshLayout_videolist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
