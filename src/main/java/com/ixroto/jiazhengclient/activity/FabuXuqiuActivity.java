@@ -122,6 +122,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
     private TextView tv_yugu_money;
     public  TextView tv_time;
     private TextView tv_submit_order;
+    private Drawable submitBackground;
     private RelativeLayout rl_service_time;
     private TextView receive_address_id;
     private TextView send_address_id;
@@ -259,6 +260,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
         tv_time=findViewById(R.id.tv_time);
         tv_submit_order=findViewById(R.id.tv_submit_order);
         tv_submit_order.setOnClickListener(this);
+        submitBackground = tv_submit_order.getBackground();
 
         send_address_id=findViewById(R.id.send_address_id);
         receive_address_id=findViewById(R.id.receive_address_id);
@@ -517,8 +519,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                             &&StringUtil.isNotEmpty(dbth)
                     ) {
                         // Greying the button and removing its listener stops a second tap from
-                        // sending a duplicate order. Nothing in this class puts the listener back,
-                        // even when submitOrder reports an error.
+                        // sending a duplicate order. A failed submit puts the listener back.
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         tv_submit_order.setOnClickListener(null);
                         HashMap<String, Object> newParams = new HashMap<>();
@@ -921,7 +922,13 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
 
     @Override
     public void onError(Object msg) {
+        restoreSubmit();
         Toast.makeText(this,String.valueOf(msg),Toast.LENGTH_SHORT).show();
+    }
+
+    private void restoreSubmit() {
+        tv_submit_order.setBackground(submitBackground);
+        tv_submit_order.setOnClickListener(this);
     }
 
     @Override
@@ -1044,6 +1051,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
             intent.setClass(this, PayOrderActivity.class);
             startActivity(intent);
         }else {
+            restoreSubmit();
             Toast.makeText(this,msg.getMsg(),Toast.LENGTH_SHORT).show();
         }
 
@@ -1276,7 +1284,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 getBasePresenter().oss(this,signatureParams);
                 // This path is only needed below Android 10. The Q branch reads the image through
                 // the content resolver instead.
-                String filePath = getRealPathFromUriAboveApiAndroidK(this, uri);
+                String filePath = isAndroidQ ? null : getRealPathFromUriAboveApiAndroidK(this, uri);
                 /** 压缩前的bitmap **/
                 if (isAndroidQ) {
                     try {
@@ -1324,6 +1332,9 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     // getImage retries at a quarter size if decoding runs out of memory. It can
                     // return null if the file cannot be read.
                     Bitmap bitmap = getImage(filePath);
+                    if (bitmap == null) {
+                        return;
+                    }
                     File des = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)  , "/big4.jpg");
 
                     BufferedOutputStream bos = null;
@@ -1395,6 +1406,9 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     String filepath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)+"/small.jpg";
                     bitmap = BitmapFactory.decodeFile(mCameraImagePath);
 
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 // The photo is re-encoded at JPEG quality 100 into big5.jpg, and Luban compresses
                 // that file.
@@ -1602,7 +1616,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
             return bitmap;
         } catch (Exception e) {
             // Any failure to load gives null instead of an exception, and the caller then
-            // compresses that null.
+            // skips the preview.
             Log.e(TAG, e.getMessage());
             Log.e(TAG, "目录为：" + uri);
             e.printStackTrace();
