@@ -13,8 +13,8 @@ import com.ixroto.jiazhengclient.base.BaseActivity;
 import com.ixroto.jiazhengclient.base.BasePresenter;
 
 /**
- * Screen shown after payment completes; every exit except "look order" also closes the cached
- * pages of the ordering flow, so the user does not land back in it.
+ * Screen shown after payment completes; every exit also closes the cached pages of the ordering
+ * flow, so the user does not land back in it.
  */
 public class FinishOrderActivity extends BaseActivity implements View.OnClickListener {
 
@@ -70,9 +70,8 @@ public class FinishOrderActivity extends BaseActivity implements View.OnClickLis
             CacheActivity.finishSingleActivityByClass(ServiceDetailActivity.class);
             CacheActivity.finishSingleActivityByClass(OrderDetailChangtuDaijiaActivity.class);
         } else if (view.getId() == R.id.btn_look_order) {
-            // Only this screen is closed here, so the cached order-flow pages stay on the stack
-            // beneath the order list.
-            finish();
+            // Closes this screen and the cached order-flow pages before opening the order list.
+            back();
             Intent intent = new Intent();
             intent.setClass(this, OrderListActivity.class);
             startActivity(intent);
