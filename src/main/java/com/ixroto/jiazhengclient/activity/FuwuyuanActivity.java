@@ -146,8 +146,9 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
     //七牛图片上传
     UploadManager uploadManager;
     /**
-     * Storage key of the last uploaded image, set in oss. The photo-based orders send it as
-     * "wpzp". It stays null until an upload has started.
+     * Storage key of the last uploaded image, set when the upload started in oss succeeds. The
+     * photo-based orders send it as "wpzp". It is null while the current image has not finished
+     * uploading.
      */
     String key;
     /**
@@ -918,7 +919,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                         Toast.makeText(FuwuyuanActivity.this,"请输入服务面积",Toast.LENGTH_LONG).show();
                     }else if(!StringUtil.isNumber(et_mianji_name.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请输入数字",Toast.LENGTH_LONG).show();
-                    }else if (iv_upload_picture.getDrawable()==null){
+                    }else if (iv_upload_picture.getDrawable()==null||StringUtil.isEmpty(key)){
                         Toast.makeText(FuwuyuanActivity.this,"请上传物品照片",Toast.LENGTH_LONG).show();
                     }else if (StringUtil.isEmpty(tv_time.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请选择开始时间",Toast.LENGTH_SHORT).show();
@@ -1038,7 +1039,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                         Toast.makeText(FuwuyuanActivity.this,"请输入服务面积",Toast.LENGTH_LONG).show();
                     }else if(!StringUtil.isNumber(et_mianji_name.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请输入数字",Toast.LENGTH_LONG).show();
-                    }else if (iv_upload_picture.getDrawable()==null){
+                    }else if (iv_upload_picture.getDrawable()==null||StringUtil.isEmpty(key)){
                         Toast.makeText(FuwuyuanActivity.this,"请上传物品照片",Toast.LENGTH_LONG).show();
                     }else if (StringUtil.isEmpty(tv_time.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请选择开始时间",Toast.LENGTH_SHORT).show();
@@ -1097,7 +1098,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                         Toast.makeText(FuwuyuanActivity.this,"请填写收货人电话",Toast.LENGTH_SHORT).show();
                     }else if (StringUtil.isEmpty(strJixingkey)){
                         Toast.makeText(FuwuyuanActivity.this,"请选择服务类别",Toast.LENGTH_SHORT).show();
-                    }else if (iv_upload_picture.getDrawable()==null){
+                    }else if (iv_upload_picture.getDrawable()==null||StringUtil.isEmpty(key)){
                         Toast.makeText(FuwuyuanActivity.this,"请上传物品照片",Toast.LENGTH_LONG).show();
                     }else if (StringUtil.isEmpty(tv_time.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请选择开始时间",Toast.LENGTH_SHORT).show();
@@ -1321,7 +1322,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                         Toast.makeText(FuwuyuanActivity.this,"请填写收货人电话",Toast.LENGTH_SHORT).show();
                     }else if (StringUtil.isEmpty(strJixingkey)){
                         Toast.makeText(FuwuyuanActivity.this,"请选择服务类别",Toast.LENGTH_SHORT).show();
-                    }else if (iv_upload_picture.getDrawable()==null){
+                    }else if (iv_upload_picture.getDrawable()==null||StringUtil.isEmpty(key)){
                         Toast.makeText(FuwuyuanActivity.this,"请上传管道照片",Toast.LENGTH_LONG).show();
                     }else if (StringUtil.isEmpty(tv_time.getText().toString())){
                         Toast.makeText(FuwuyuanActivity.this,"请选择开始时间",Toast.LENGTH_SHORT).show();
@@ -1690,6 +1691,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                 // Stored before requesting the token, because the token reply in oss uploads
                 // whatever fileUri holds at that moment.
                 fileUri = data.getData();
+                key=null;
                 //1.获取上传凭证
                 HashMap<String, Object> maps = new HashMap<>();
                 maps.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
@@ -1794,6 +1796,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                 // The camera wrote the image to mCameraUri, set in openCamera, so that uri becomes
                 // the upload source.
                 fileUri=mCameraUri;
+                key=null;
                 //1.获取上传凭证
                 HashMap<String, Object> maps = new HashMap<>();
                 maps.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
@@ -1882,17 +1885,19 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                 }
                 // Key is "housekeeping/service/" + user id + current millis + ".png". Two uploads
                 // by the same user in the same millisecond would share a key.
-                key="housekeeping/service/"+SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id")+System.currentTimeMillis()+".png";
+                final String upKey="housekeeping/service/"+SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id")+System.currentTimeMillis()+".png";
                 // The image is reloaded from the uri and compressed to about 500 in FileUtils'
                 // size units, independently of the Luban output used for the preview.
                 File file2=FileUtils.compressBmpToFile(FileUtils.uriToBitmap(FuwuyuanActivity.this,
                         fileUri), 500);
-                uploadManager.put(file2, key, jsonObject.getString("upToken"), new UpCompletionHandler() {
+                uploadManager.put(file2, upKey, jsonObject.getString("upToken"), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if(info.isOK()) {
+                            FuwuyuanActivity.this.key=key;
                             Log.i("qiniu", "Upload Success");
                         } else {
+                            Toast.makeText(FuwuyuanActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
                             Log.i("qiniu", "Upload Fail");
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
@@ -2026,10 +2031,18 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                 String[] selectionArgs = {id};
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // Downloads document ids are handled as numbers. Long.valueOf throws on ids that
-                // are not numeric.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // Raw ids carry the path directly. Numeric ids are looked up in the public
+                // downloads table; other ids, or a rejected lookup, leave the path null.
+                if (documentId.startsWith("raw:")) {
+                    filePath = documentId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        filePath = getDataColumn(context, contentUri, null, null);
+                    } catch (IllegalArgumentException | SecurityException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //content类型的uri，则使用通用的方式处理
