@@ -1,6 +1,7 @@
 package com.ixroto.jiazhengclient.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -57,6 +58,7 @@ public class LincuActivity extends BaseActivity<LincuContract.View, LincuPresent
     private int num1 = 0;
     private int num2 = 0;
     public valueBean mvalueBean;
+    private Drawable submitBackground;
 
     @Override
     protected LincuPresenter createPresenter() {
@@ -101,6 +103,7 @@ public class LincuActivity extends BaseActivity<LincuContract.View, LincuPresent
         label_xieyi.setOnClickListener(this);
         tv_submit_order = findViewById(R.id.tv_submit_order);
         tv_submit_order.setOnClickListener(this);
+        submitBackground = tv_submit_order.getBackground();
         tv_yugu_money = findViewById(R.id.tv_yugu_money);
         et_pinpai_name = findViewById(R.id.et_pinpai_name);
         // Height and weight options are laid out three per row.
@@ -342,7 +345,7 @@ public class LincuActivity extends BaseActivity<LincuContract.View, LincuPresent
                         tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                         // The submit button is greyed and its click listener removed before the
                         // request goes out, so repeated taps cannot send the same order twice.
-                        // Nothing in this class puts the listener back.
+                        // A failed submit puts the listener back.
                         tv_submit_order.setOnClickListener(null);
                         HashMap<String, Object> mMap = new HashMap<>();
                         mMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
@@ -564,8 +567,14 @@ public class LincuActivity extends BaseActivity<LincuContract.View, LincuPresent
             intent.setClass(this, PayOrderActivity.class);
             startActivity(intent);
         }else {
+            restoreSubmit();
             Toast.makeText(this, beans.getMsg(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void restoreSubmit() {
+        tv_submit_order.setBackground(submitBackground);
+        tv_submit_order.setOnClickListener(this);
     }
 
     @Override
@@ -597,6 +606,7 @@ public class LincuActivity extends BaseActivity<LincuContract.View, LincuPresent
 
     @Override
     public void onError(Object error) {
+        restoreSubmit();
         Toast.makeText(this, error+"", Toast.LENGTH_SHORT).show();
     }
 }
