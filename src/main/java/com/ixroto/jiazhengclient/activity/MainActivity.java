@@ -145,13 +145,16 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     private void showTab(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
             if (fragments[i] != null && i != position) {
                 transaction.hide(fragments[i]);
             }
         }
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
-            transaction.add(R.id.main_content, fragments[position]);
+            transaction.add(R.id.main_content, fragments[position], "tab" + position);
         } else {
             transaction.show(fragments[position]);
         }
