@@ -53,6 +53,7 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
     private MyJifenAdapter mMyJifenAdapter;
     private int page = 1;
     private int total = 0;// 总条数
+    private String mSearchTime;
     private List<MyJifenListBean.ListBean> list = new ArrayList<>();
     /**
      * Request format for searchTime: four-digit year, dash, two-digit month.
@@ -131,6 +132,7 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
         HashMap<String,Object> map = new HashMap<>();
         map.put("token",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
         map.put("perId",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
+        mSearchTime = searchTime;
         map.put("searchTime",searchTime);
         // pageNo goes as an int while pageSize goes as the string "10"; ten rows per page.
         map.put("pageNo",page);
@@ -204,11 +206,8 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
                     // total is the server count from the latest response; items already in the
                     // adapter are compared to it to decide if another page exists.
                     if (mMyJifenAdapter.getItemCount() < total) { //还有未加载的条目
-                        Date date = new Date();
-                        // Load-more always asks for the current month, not the month shown in
-                        // tv_time.
-                        String sTime = sdf.format(date);
-                        init(sTime);
+                        // Load-more asks for the month of the latest query.
+                        init(mSearchTime);
                         refreshlayout.finishLoadMore();
                     } else {
                         refreshlayout.finishLoadMoreWithNoMoreData();
@@ -238,6 +237,9 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
                 iv_top.setVisibility(View.INVISIBLE);
                 iv_bottom.setVisibility(View.VISIBLE);
                 list.clear();
+                if (mMyJifenAdapter != null) {
+                    mMyJifenAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 // A new month starts from page 1 with an empty list, matching the append in
                 // getMyJifenList.
