@@ -503,9 +503,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.View, 
 
     @Override
     public void getJwd(BaseResponse<GetJingWeiDuBean> response){
-        // getBody is dereferenced without a null check; a response with no body throws here. When
-        // the list is empty, the old markers are left on the map.
-        if (response.getBody().getWzxx() != null && response.getBody().getWzxx().size() > 0){
+        // A response with no body is ignored. When the list is empty, the old markers are left on
+        // the map.
+        if (response.getBody() != null && response.getBody().getWzxx() != null && response.getBody().getWzxx().size() > 0){
             // Old markers are cleared before the new positions are drawn, so each poll shows only
             // the latest set rather than adding more markers.
             aMap.clear(true);
