@@ -57,6 +57,7 @@ import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
 import com.ixroto.jiazhengclient.utils.StringUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -167,21 +168,22 @@ public class OrderDetailChangtuDaijiaActivity extends BaseActivity<OrderDetailCh
                 if (isChecked) {
                     youhuiType = "1";
                     if (cb_youhuiquan.isChecked()) {
-                        tv_order_money.setText(String.valueOf(jm - jf));
+                        tv_order_money.setText(plainSum(jm, -jf));
                     } else {
-                        tv_order_money.setText(String.valueOf(jm - jf));
+                        tv_order_money.setText(plainSum(jm, -jf));
                     }
                     // This call re-enters the coupon listener synchronously when the coupon box
                     // was checked, and that listener sets youhuiType to "0". The order therefore
-                    // matters: youhuiType was set to "1" before this line, but it ends as "0"
+                    // matters: youhuiType is set to "1" again after this line, so it stays "1"
                     // whenever a coupon was active.
                     cb_youhuiquan.setChecked(false);
+                    youhuiType = "1";
                 } else {
                     // Unchecking adds the points amount back to whatever total is currently
                     // displayed. This is only correct if the same amount was subtracted earlier.
                     youhuiType = "0";
                     Log.i("zhifu", "jifen");
-                    tv_order_money.setText(String.valueOf(jm + jf));
+                    tv_order_money.setText(plainSum(jm, jf));
                 }
             }
         });
@@ -194,25 +196,25 @@ public class OrderDetailChangtuDaijiaActivity extends BaseActivity<OrderDetailCh
                 double jm = Double.parseDouble(tv_order_money.getText().toString());
                 if (isChecked) {
                     // Checking the coupon subtracts its value. Then the points box is cleared,
-                    // which adds the points amount back and resets youhuiType to "0" if points
-                    // were active.
+                    // which adds the points amount back if points were active; youhuiType is set
+                    // to "2" again afterwards.
                     youhuiType = "2";
                     if (cb_jifen.isChecked()) {
-                        tv_order_money.setText(String.valueOf(jm - yq));
+                        tv_order_money.setText(plainSum(jm, -yq));
                     } else {
-                        tv_order_money.setText(String.valueOf(jm - yq));
+                        tv_order_money.setText(plainSum(jm, -yq));
                     }
                     // Like the call in the points listener, this re-enters the other listener
-                    // before this method returns, so the final youhuiType depends on the prior
-                    // state of cb_jifen.
+                    // before this method returns, so youhuiType is restored after it.
                     cb_jifen.setChecked(false);
+                    youhuiType = "2";
                 } else {
                     youhuiType = "0";
                     Log.i("zhifu", "youhuiquan");
                     // Unchecking restores the coupon value to the displayed total.
                     // onActivityResult checks this box after computing its own total, so this path
                     // runs against that value as well.
-                    tv_order_money.setText(String.valueOf(jm + yq));
+                    tv_order_money.setText(plainSum(jm, yq));
                 }
             }
         });
@@ -379,8 +381,8 @@ public class OrderDetailChangtuDaijiaActivity extends BaseActivity<OrderDetailCh
                 Toast.makeText(this, "预估价格不能小于0", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // A coupon discount requires a chosen coupon id. Because of the listener interplay
-            // above, youhuiType may already be "0" even after both boxes were touched.
+            // A coupon discount requires a chosen coupon id. youhuiType reflects whichever box
+            // was checked last.
             if (youhuiType.equals("2") && StringUtil.isEmpty(tv_youhuiquan_id.getText().toString())) {
                 Toast.makeText(this, "请选择优惠券", Toast.LENGTH_SHORT).show();
                 return;
@@ -757,11 +759,14 @@ public class OrderDetailChangtuDaijiaActivity extends BaseActivity<OrderDetailCh
                 cb_youhuiquan.setChecked(true);
                 // str_order_money is only set by getDdkk. If the coupon screen returns before that
                 // response, parseDouble receives null and throws.
-                double money = Double.parseDouble(str_order_money) - Double.parseDouble(data.getStringExtra("money"));
-                tv_order_money.setText(String.valueOf(money));
+                tv_order_money.setText(plainSum(Double.parseDouble(str_order_money), -Double.parseDouble(data.getStringExtra("money"))));
             }
         }
 
+    }
+
+    private String plainSum(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).toPlainString();
     }
 
     //显示联系客服对话框
