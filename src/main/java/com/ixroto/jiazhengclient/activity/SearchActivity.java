@@ -166,6 +166,7 @@ public class SearchActivity extends BaseActivity<SearchServiceContract.View, Sea
 
                     }
                 }
+                page = 1;
                 list.clear();
                 init();
             }
