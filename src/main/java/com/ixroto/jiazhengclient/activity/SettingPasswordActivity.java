@@ -196,8 +196,12 @@ public class SettingPasswordActivity extends BaseActivity<RegisterContract.View,
      */
     @Override
     public void getLoginToken(BaseResponse<loginBean> tBaseResponse) {
-        // Every field of the body and its user info is dereferenced without a null check, so an
-        // error response reaching here throws.
+        // Every field of the body and its user info is dereferenced, so a response without a body
+        // shows its message and stops here.
+        if (tBaseResponse.getBody() == null){
+            Toast.makeText(this,tBaseResponse.getMsg(),Toast.LENGTH_SHORT).show();
+            return;
+        }
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("token", tBaseResponse.getBody().getToken());
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("id", tBaseResponse.getBody().getUserInfo().getId());
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("phone", tBaseResponse.getBody().getUserInfo().getPhone());
@@ -208,6 +212,8 @@ public class SettingPasswordActivity extends BaseActivity<RegisterContract.View,
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("idNoZm", tBaseResponse.getBody().getUserInfo().getIdNoZm());
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("idNoFm", tBaseResponse.getBody().getUserInfo().getIdNoFm());
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("apptypeid", tBaseResponse.getBody().getUserInfo().getApptype());
+        // Any role stored by an earlier session is cleared before the new one is written
+        SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("apptype", "");
         // Server-side apptype "1" is the service provider role, "0" the client role
         if (StringUtil.isNotEmpty(tBaseResponse.getBody().getUserInfo().getApptype())){
             if (tBaseResponse.getBody().getUserInfo().getApptype().equals("1")){
@@ -221,7 +227,7 @@ public class SettingPasswordActivity extends BaseActivity<RegisterContract.View,
         // An empty token stores the profile but leaves the user on this screen.
         if (StringUtil.isNotEmpty(tBaseResponse.getBody().getToken())) {
             // Reads back the role just written above. If apptype was empty, or neither "1" nor
-            // "0", the stored role from an earlier session is kept and used.
+            // "0", no role is stored and the user is asked to pick one.
             if (StringUtil.isNotEmpty(SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptype"))){
                 if (SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptype").equals("server")){
                     Intent intent = new Intent();
