@@ -55,6 +55,7 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
     private RecyclerView recyclerView;
     private ArrayList<NewOrderDetailBean.DdxqBean> list = new ArrayList<>();
     private BaseQuickAdapter<NewOrderDetailBean.DdxqBean, BaseViewHolder> adapter;
+    private CountDownTimer countDownTimer;
     @Override
     protected ShishiOrderPresenter createPresenter() {
         return new ShishiOrderPresenter();
@@ -155,7 +156,7 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
                 // The countdown runs for the time left until the deadline, ticking once a second.
                 // For example, a deadline 90000 ms away first shows about "申请(00:01:30)".
                 long l = getIntent().getLongExtra("time",0) - currentTimeMillis;
-                new CountDownTimer(l, 1000) {
+                countDownTimer = new CountDownTimer(l, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         have.setText("申请("+ getGapTime(millisUntilFinished) + ")");
@@ -279,6 +280,14 @@ public class ShishiOrderActivity extends BaseActivity<ShishiOrderContract.View, 
     @Override
     public void onError(Object error) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
