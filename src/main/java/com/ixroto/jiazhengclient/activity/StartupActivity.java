@@ -27,6 +27,8 @@ public class StartupActivity extends AppCompatActivity {
      */
     private int count = 3;// 倒计时间
 
+    private Disposable mDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,6 +36,14 @@ public class StartupActivity extends AppCompatActivity {
         StatusBarUtil.setTranslucentForImageView(StartupActivity.this, 0, null);
         StatusBarUtil.setLightMode(this);
         initTimer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initTimer() {
@@ -58,7 +68,7 @@ public class StartupActivity extends AppCompatActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
