@@ -164,6 +164,9 @@ public class TestAddressActivity extends AppCompatActivity implements GeocodeSea
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        if (rCode != 1000 || result == null) {
+            return;
+        }
         Log.i(TAG, result.toString());
         //输出查询结果
         List<PoiItem> pois = result.getPois();
