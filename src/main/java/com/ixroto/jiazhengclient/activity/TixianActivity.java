@@ -136,6 +136,10 @@ public class TixianActivity extends BaseActivity<TixianContract.View, TixianPres
         }else if (v.getId() == R.id.tv_submit2){
             if (StringUtil.isEmpty(et_money.getText().toString())){
                 Toast.makeText(this,"请输入提现金额", Toast.LENGTH_SHORT).show();
+            }else if (!isNumber(et_money.getText().toString())){
+                Toast.makeText(this,"请输入正确的提现金额", Toast.LENGTH_SHORT).show();
+            }else if (!isNumber(tv_yuer.getText().toString())){
+                Toast.makeText(this,"余额信息不正确", Toast.LENGTH_SHORT).show();
             }else if (Double.parseDouble(et_money.getText().toString()) > Double.parseDouble(tv_yuer.getText().toString())){
                 Toast.makeText(this,"提现金额不能超过余额", Toast.LENGTH_SHORT).show();
             }else if (StringUtil.isNotEmpty(cardno) && StringUtil.isNotEmpty(bankname) && StringUtil.isNotEmpty(username)
@@ -156,6 +160,15 @@ public class TixianActivity extends BaseActivity<TixianContract.View, TixianPres
 
     }
 
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     protected TixianContract.View createView() {
