@@ -945,8 +945,12 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                 } else {
                     // Below Android 10 the real file path from getRealPathFromUriAboveApiAndroidK
                     // is decoded. It is null when the URI cannot be resolved, and then getImage
-                    // and compress fail.
+                    // returns null and the branch stops.
                     Bitmap bitmap_mian = getImage(path);
+                    if (bitmap_mian == null) {
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File f3 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/big.jpg");
 
@@ -1045,6 +1049,10 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                     }
                 } else {
                     Bitmap bitmap_zhengmian = getImage(path);
+                    if (bitmap_zhengmian == null) {
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f3 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/big.jpg");
                     BufferedOutputStream bos3 = null;
                     try {
@@ -1132,6 +1140,10 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                     }
                 } else {
                     Bitmap bitmap_fanmian = getImage(path);
+                    if (bitmap_fanmian == null) {
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f3 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/big.jpg");
                     BufferedOutputStream bos3 = null;
                     try {
@@ -1184,13 +1196,17 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                 Bitmap bitmap_zhengmian;
                 // From Android 10 on, the photo is read back through the content URI made by
                 // createImageUri. Earlier versions decode the file path saved in openCamera.
-                // getBitmapFromUri returns null on failure, which makes compress below throw.
+                // getBitmapFromUri returns null on failure, and then the branch stops here.
                 if (isAndroidQ) {
                     // Android 10 特殊处理
                     bitmap_zhengmian = getBitmapFromUri(mCameraUri);
                 } else {
                     String savedImagePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small.jpg";
                     bitmap_zhengmian = BitmapFactory.decodeFile(mCameraImagePath);
+                }
+                if (bitmap_zhengmian == null) {
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Credentials are requested before the local copy is written. The upload itself
@@ -1438,10 +1454,13 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                 String[] selectionArgs = {id};
                 realPath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // Long.valueOf throws NumberFormatException for download ids that are not plain
-                // numbers.
-                Uri downloads = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                realPath = getDataColumn(context, downloads, null, null);
+                // Download ids that are not plain numbers leave realPath null.
+                try {
+                    Uri downloads = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    realPath = getDataColumn(context, downloads, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             realPath = getDataColumn(context, uri, null, null);
@@ -1559,22 +1578,22 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                             .build();
                     uploadManager = new UploadManager(config);
                 }
-                // uploadType picks the storage key and the field that records it. 1 fills url1
-                // (front), 2 fills url2 (back) and 3 fills url3 (portrait). The key is the stored
-                // user id followed directly by the current milliseconds, for example id "42" at
-                // 1700000000000 gives ".../421700000000000.png". Any other uploadType leaves key
-                // at its previous value.
+                // uploadType picks the storage key and, once the upload succeeds, the field that
+                // records it. 1 fills url1 (front), 2 fills url2 (back) and 3 fills url3
+                // (portrait). The key is the stored user id followed directly by the current
+                // milliseconds, for example id "42" at 1700000000000 gives
+                // ".../421700000000000.png". Any other uploadType leaves key at its previous value.
                 if (uploadType == 1) {
                     key = "housekeeping/certificate/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
                     // Only the front image keeps a full address in url. It is sent as imgURL to
                     // the recognition request after a successful upload.
                     url = "https://files.app.example/" + key;
-                    url1 = key;
                 } else if (uploadType == 2) {
-                    url2 = key = "housekeeping/certificate/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
+                    key = "housekeeping/certificate/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
                 } else if (uploadType == 3) {
-                    url3 = key = "housekeeping/service/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
+                    key = "housekeeping/service/" + SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id") + System.currentTimeMillis() + ".png";
                 }
+                final int uploadedType = uploadType;
                 // The compressed file handed to onSuccess is not what gets uploaded. The bytes are
                 // re-read from fileUri and shrunk with compressBmpToFile to its 500 KB
                 // limit.
@@ -1608,6 +1627,13 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                                     if (info.isOK()) {
                                                         Log.i("qiniu", "Upload Success");
+                                                        if (uploadedType == 1) {
+                                                            url1 = key;
+                                                        } else if (uploadedType == 2) {
+                                                            url2 = key;
+                                                        } else if (uploadedType == 3) {
+                                                            url3 = key;
+                                                        }
                                                     } else {
                                                         Log.i("qiniu", "Upload Fail");
                                                         // 如果失败，这里可以把 info 信息上报自己的服务器，便于后面分析上传错误原因
