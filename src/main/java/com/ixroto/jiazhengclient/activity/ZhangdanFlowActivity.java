@@ -203,6 +203,7 @@ public class ZhangdanFlowActivity extends BaseActivity<MyZhangdanFlowContract.Vi
                 // month are not mixed in.
                 page = 1;
                 list.clear();
+                refreshLayout.setNoMoreData(false);
                 init(getTime2(date));
 
             }
@@ -281,10 +282,14 @@ public class ZhangdanFlowActivity extends BaseActivity<MyZhangdanFlowContract.Vi
             tv_total_score.setText("共收入：￥" + body.getBody().getZje());
             total = body.getBody().getCount();
             list.addAll(body.getBody().getList());
-            // A new adapter is built over the shared list on every page, which also resets the
-            // scroll position.
-            mMyZhangdanFlowAdapter = new MyZhangdanFlowAdapter(this, list);
-            rv_jifen.setAdapter(mMyZhangdanFlowAdapter);
+            // The adapter is built once over the shared list; later pages only notify it, so the
+            // scroll position is kept.
+            if (mMyZhangdanFlowAdapter == null) {
+                mMyZhangdanFlowAdapter = new MyZhangdanFlowAdapter(this, list);
+                rv_jifen.setAdapter(mMyZhangdanFlowAdapter);
+            } else {
+                mMyZhangdanFlowAdapter.notifyDataSetChanged();
+            }
 
             // Both listeners are set again on each response; each new set replaces the earlier
             // one.
