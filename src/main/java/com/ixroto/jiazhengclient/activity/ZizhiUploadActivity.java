@@ -301,9 +301,9 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                 isUpload = false;
                                 if (j+4 <= selectAlreadyBean.get(i).getListTwoFwgl().size()) {
                                     for (int n = j; n < j+4; n++) {
-                                        // getZzList() is read without a null check here, unlike
-                                        // the earlier loop. A child with a null list throws.
-                                        if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
+                                        // A child with a null getZzList() counts as having no
+                                        // qualifications, as in the earlier loop.
+                                        if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList() != null && selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
                                             isUpload = true;
                                         }
                                     }
@@ -353,6 +353,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                                 if (longRunningTaskFuture1 != null) {
                                                     longRunningTaskFuture1.cancel(true);
                                                 }
+                                                handler.removeCallbacks(runnable1);
                                                 // The runnable checks every 2 s whether the tapped
                                                 // item's bean has both bitmaps, then swaps the
                                                 // item's placeholder (child 1) for the preview image
@@ -416,7 +417,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
 
                                 }else {
                                     for (int n = j; n < selectAlreadyBean.get(i).getListTwoFwgl().size(); n++) {
-                                        if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
+                                        if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList() != null && selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
                                             isUpload = true;
                                         }
                                     }
@@ -458,6 +459,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                                 if (longRunningTaskFuture2 != null) {
                                                     longRunningTaskFuture2.cancel(true);
                                                 }
+                                                handler.removeCallbacks(runnable2);
                                                 runnable2 = new Runnable() {
                                                     @SuppressLint("ResourceType")
                                                     @Override
@@ -517,7 +519,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                     } else {
                         isUpload = false;
                         for (int n = 0; n < selectAlreadyBean.get(i).getListTwoFwgl().size(); n++) {
-                            if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
+                            if (selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList() != null && selectAlreadyBean.get(i).getListTwoFwgl().get(n).getZzList().size() >0){
                                 isUpload = true;
                             }
                         }
@@ -559,6 +561,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                     if (longRunningTaskFuture3 != null) {
                                         longRunningTaskFuture3.cancel(true);
                                     }
+                                    handler.removeCallbacks(runnable3);
                                     runnable3 = new Runnable() {
                                         @SuppressLint("ResourceType")
                                         @Override
@@ -815,8 +818,7 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
     }
 
     /**
-     * This returns null on any failure. The caller then calls compress on that bitmap without
-     * checking it.
+     * This returns null on any failure. The caller then stops without compressing.
      */
     private Bitmap getBitmapFromUri(Uri uri) {
         try {
@@ -918,6 +920,9 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                 // With no stored capture URI, the token response is dropped and nothing is
                 // uploaded.
                 if (fileUri == null) return;
+                final String shotId = String.valueOf(REQUEST_IMAGE_CAPTURE_id);
+                final Uri shotUri = fileUri;
+                final String shotPath = mCameraImagePath;
 
                 // One UploadManager is created lazily and kept for every later upload from this
                 // screen. Its 90-second timeouts and 3 concurrent upload threads apply to all of
@@ -946,25 +951,26 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                             @SuppressLint("ResourceType")
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                // The rest of this callback runs whether or not the upload
-                                // succeeded. The bean therefore gets its bitmaps and key even
-                                // after a failed upload, and submit will treat it as done.
+                                // After a failed upload the callback stops here, so the bean
+                                // stays without bitmaps and key, and submit still asks for it.
                                 if (info.isOK()) {
                                     Log.i("qiniu", "Upload Success");
                                 } else {
                                     Log.i("qiniu", "Upload Fail");
                                 }
                                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+                                if (!info.isOK()) return;
 
                                 // The full-size photo is re-read from where the camera wrote it:
                                 // the MediaStore URI on API 29 and above, or the file path below
                                 // that.
                                 if (isAndroidQ) {
-                                    bitmap = getBitmapFromUri(mCameraUri); // bitmap是你需要的bitmap对象
+                                    bitmap = getBitmapFromUri(shotUri); // bitmap是你需要的bitmap对象
                                 } else {
                                     String targetPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small.jpg";
-                                    bitmap = BitmapFactory.decodeFile(mCameraImagePath);
+                                    bitmap = BitmapFactory.decodeFile(shotPath);
                                 }
+                                if (bitmap == null) return;
 
                                 // Every shot reuses the same big.jpg, so it is overwritten each
                                 // time. Luban compresses from this copy.
@@ -994,11 +1000,10 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                                     bitmap_upload = BitmapFactory.decodeFile(file.getPath());
                                                     bitmap_show = ThumbnailUtils.extractThumbnail(bitmap_upload, 150, 100);
                                                     for (int i = 0; i < bitmapListBeans.size(); i++) {
-                                                        // Matching uses the static request code. If another
-                                                        // shot was started before this one finished, the
-                                                        // bitmaps land on that newer id instead of the one
-                                                        // photographed.
-                                                        if (bitmapListBeans.get(i).getId().equals(String.valueOf(REQUEST_IMAGE_CAPTURE_id))) {
+                                                        // Matching uses the id taken when the token
+                                                        // response arrived, so a later shot does not
+                                                        // change which item gets these bitmaps.
+                                                        if (bitmapListBeans.get(i).getId().equals(shotId)) {
                                                             bitmapListBeans.get(i).setBitmapUpload(bitmap_upload);
                                                             bitmapListBeans.get(i).setBitmapShow(bitmap_show);
                                                             bitmapListBeans.get(i).setUrl(key);
