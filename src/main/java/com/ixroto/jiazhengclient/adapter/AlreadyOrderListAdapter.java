@@ -130,33 +130,36 @@ public class AlreadyOrderListAdapter extends RecyclerView.Adapter<AlreadyOrderLi
             holder.tv_cancel_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onCancelItemClickListener != null) {
-                        // The id and code come from the bound position, while the reported
-                        // position comes from getAdapterPosition, which can differ after items
-                        // move.
-                        onCancelItemClickListener.onItemClick(v, holder.getAdapterPosition(), mList.get(position).getId(), mList.get(position).getCode());
+                    int pos = holder.getAdapterPosition();
+                    if (onCancelItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        // The id, code and reported position all come from getAdapterPosition,
+                        // so they stay in step after items move.
+                        onCancelItemClickListener.onItemClick(v, pos, mList.get(pos).getId(), mList.get(pos).getCode());
                     }
                 }
             });
             holder.tv_start_fuwu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onStartItemClickListener != null) {
-                        onStartItemClickListener.onItemClick(v, holder.getAdapterPosition(), mList.get(position).getId(), mList.get(position).getCode());
+                    int pos = holder.getAdapterPosition();
+                    if (onStartItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        onStartItemClickListener.onItemClick(v, pos, mList.get(pos).getId(), mList.get(pos).getCode());
                     }
                 }
             });
             holder.tv_end_fuwu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onEndItemClickListener != null) {
-                        onEndItemClickListener.onItemClick(v, holder.getAdapterPosition(), mList.get(position).getId(), mList.get(position).getCode());
+                    int pos = holder.getAdapterPosition();
+                    if (onEndItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        onEndItemClickListener.onItemClick(v, pos, mList.get(pos).getId(), mList.get(pos).getCode());
                     }
                 }
             });
             holder.itemView.setOnClickListener(view -> {
-                if (this.onLookItemClickListener != null) {
-                    this.onLookItemClickListener.onItemClick(view, holder.getAdapterPosition(), mList.get(position).getId(), mList.get(position).getCode());
+                int pos = holder.getAdapterPosition();
+                if (this.onLookItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    this.onLookItemClickListener.onItemClick(view, pos, mList.get(pos).getId(), mList.get(pos).getCode());
                 }
             });
         }
