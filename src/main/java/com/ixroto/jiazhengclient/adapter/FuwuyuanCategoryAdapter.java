@@ -139,13 +139,14 @@ public class FuwuyuanCategoryAdapter extends RecyclerView.Adapter<FuwuyuanCatego
                     // from the position captured at bind time. The two can differ after the data
                     // changes without a rebind. getAdapterPosition() returns -1 (NO_POSITION)
                     // during a pending layout, and get(-1) would throw.
-                    selectBeanAgeList.get(holder.getAdapterPosition()).setSelect(true);
+                    int adapterPosition = holder.getAdapterPosition();
+                    selectBeanAgeList.get(adapterPosition).setSelect(true);
                     // A full refresh is needed because the previously selected row also has to be
                     // redrawn in the unselected style.
                     notifyDataSetChanged();
                     // The listener is optional, and a null listener just skips the callback.
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.tv_category, mList.getNlList().get(position).getKey());
+                        onItemClickListener.onItemClick(v, adapterPosition, holder.tv_category, mList.getNlList().get(position).getKey());
                     }
                 }
             });
@@ -169,10 +170,11 @@ public class FuwuyuanCategoryAdapter extends RecyclerView.Adapter<FuwuyuanCatego
                         selectBean.setSelect(false);
                         selectBeanHeightList.add(selectBean);
                     }
-                    selectBeanHeightList.get(holder.getAdapterPosition()).setSelect(true);
+                    int adapterPosition = holder.getAdapterPosition();
+                    selectBeanHeightList.get(adapterPosition).setSelect(true);
                     notifyDataSetChanged();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.tv_category, mList.getSgList().get(position).getKey());
+                        onItemClickListener.onItemClick(v, adapterPosition, holder.tv_category, mList.getSgList().get(position).getKey());
                     }
                 }
             });
@@ -196,10 +198,11 @@ public class FuwuyuanCategoryAdapter extends RecyclerView.Adapter<FuwuyuanCatego
                         selectBean.setSelect(false);
                         selectBeanWeightList.add(selectBean);
                     }
-                    selectBeanWeightList.get(holder.getAdapterPosition()).setSelect(true);
+                    int adapterPosition = holder.getAdapterPosition();
+                    selectBeanWeightList.get(adapterPosition).setSelect(true);
                     notifyDataSetChanged();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.tv_category,  mList.getTzList().get(position).getKey());
+                        onItemClickListener.onItemClick(v, adapterPosition, holder.tv_category,  mList.getTzList().get(position).getKey());
                     }
                 }
             });
@@ -223,10 +226,11 @@ public class FuwuyuanCategoryAdapter extends RecyclerView.Adapter<FuwuyuanCatego
                         selectBean.setSelect(false);
                         selectBeanJingYanList.add(selectBean);
                     }
-                    selectBeanJingYanList.get(holder.getAdapterPosition()).setSelect(true);
+                    int adapterPosition = holder.getAdapterPosition();
+                    selectBeanJingYanList.get(adapterPosition).setSelect(true);
                     notifyDataSetChanged();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.tv_category,  mList.getJyList().get(position).getKey());
+                        onItemClickListener.onItemClick(v, adapterPosition, holder.tv_category,  mList.getJyList().get(position).getKey());
                     }
                 }
             });
@@ -252,12 +256,13 @@ public class FuwuyuanCategoryAdapter extends RecyclerView.Adapter<FuwuyuanCatego
                         selectBean.setSelect(false);
                         selectBeanJiXingList.add(selectBean);
                     }
-                    selectBeanJiXingList.get(holder.getAdapterPosition()).setSelect(true);
+                    int adapterPosition = holder.getAdapterPosition();
+                    selectBeanJiXingList.get(adapterPosition).setSelect(true);
                     notifyDataSetChanged();
                     // Taps on "lb" rows are reported only when a listener has been set through
                     // setLbOnItemClickListener.
                     if (onLbItemClickListener != null) {
-                        onLbItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.tv_category, mList.getLbList().get(position).getKey(), mList.getLbList().get(position).getJg());
+                        onLbItemClickListener.onItemClick(v, adapterPosition, holder.tv_category, mList.getLbList().get(position).getKey(), mList.getLbList().get(position).getJg());
                     }
                 }
             });
