@@ -66,10 +66,12 @@ public class MyYouhuiquanAdapter extends RecyclerView.Adapter<MyYouhuiquanAdapte
             }else{
                 holder.tv_man_money.setText("满"+mList.get(position).getMztj()+"元可用");
             }
-            // The expiry line is set only when an end time exists. Otherwise the text view keeps
-            // its previous content.
+            // The expiry line is set only when an end time exists. Otherwise the text view is
+            // cleared.
             if(StringUtil.isNotEmpty(mList.get(position).getEndTime())){
                 holder.tv_end_time.setText("有效期至："+mList.get(position).getEndTime());
+            }else{
+                holder.tv_end_time.setText("");
             }
             // mType must not be null, because equals is called on it for every bound row.
             if(mType.equals("myyouhuiquan")){
