@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.bean.CollectCourseListBean;
@@ -74,13 +74,12 @@ public class NewVideoCollectCourseAdapter extends RecyclerView.Adapter<NewVideoC
             // the source image.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
 
-            // The image is set as the view background through a custom target, so it is not
-            // cancelled when the holder is rebound; a slow load can land on a row now showing
-            // another course.
+            // The image is set as the view background through a target tied to the ImageView, so
+            // the previous request is cancelled when the holder is rebound.
             Glide.with(mContext)
                     .load("https://cdn.example/" + mList.get(position).getFilePath())
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<ImageView, Drawable>(holder.iv_course_img) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             //动态设置ImageView的Drawable属性
