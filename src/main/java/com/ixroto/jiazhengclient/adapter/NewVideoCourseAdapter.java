@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.bean.CourseListBean;
@@ -76,12 +76,12 @@ public class NewVideoCourseAdapter extends RecyclerView.Adapter<NewVideoCourseAd
             // small.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
 
-            // Loading into the background via a plain target is not tied to the holder, so a late
-            // result can overwrite a reused row.
+            // Loading into the background via a target tied to the holder's image view, so a new
+            // load on a reused row replaces the earlier one.
             Glide.with(mContext)
                     .load("https://cdn.example/" + mList.get(position).getFilePath())
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<ImageView, Drawable>(holder.iv_course_img) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             //动态设置ImageView的Drawable属性
