@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.bean.CourseSearchListBean;
@@ -73,12 +73,12 @@ public class NewVideoSearchCourseAdapter extends RecyclerView.Adapter<NewVideoSe
             // A 10 pixel corner radius and 300 by 300 decode size bound the thumbnail cost.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
 
-            // The drawable goes to the background through an untracked target, so a slow load may
-            // appear on a row rebound to another result.
+            // The drawable goes to the background through a target tied to the image view, so
+            // rebinding the row cancels any earlier load still in flight.
             Glide.with(mContext)
                     .load("https://cdn.example/" + mList.get(position).getFilePath())
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<ImageView, Drawable>(holder.iv_course_img) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             //动态设置ImageView的Drawable属性
