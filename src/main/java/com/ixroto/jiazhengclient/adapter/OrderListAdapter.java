@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.bean.ShishiOrderListBean;
@@ -113,9 +113,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyHo
                 // no branch and leave whatever button visibility and listeners the recycled holder
                 // last had.
                 if (Integer.parseInt(mList.get(position).getDdStatus()) == 0) { //0待支付 1已支付 2服务中 3服务人员确认完成 4服务完成 5取消
-                    // For status 0 the server side sees the cancel button but no click listener is
-                    // attached to it here, so a tap runs whatever listener a previously bound
-                    // client row left on that recycled view, or nothing.
+                    // For status 0 both sides see the cancel button and attach the cancel listener to it.
                     if (mType.equals("server")) {
                         holder.tv_status.setText("未支付");
                         holder.tv_zhifu_order.setVisibility(View.GONE);
@@ -124,6 +122,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyHo
                         holder.tv_cancel_order1.setVisibility(View.GONE);
                         holder.tv_start_fuwu_order.setVisibility(View.GONE);
                         holder.tv_pingjia.setVisibility(View.GONE);
+                        holder.tv_cancel_order.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (onCancelItemClickListener != null) {
+                                    onCancelItemClickListener.onItemClick(v, holder.getAdapterPosition(), mList.get(position).getId(), mList.get(position).getCode());
+                                }
+                            }
+                        });
                     } else {
                         holder.tv_status.setText("未支付");
                         holder.tv_zhifu_order.setVisibility(View.VISIBLE);
@@ -258,10 +264,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyHo
 
             }
 
-            // The image is set as the view background inside a custom target rather than through
-            // into(ImageView), so Glide does not cancel the old request when the holder is
-            // rebound; a slow earlier load can land on a recycled row.
-            Glide.with(mContext).load("https://media.example/" + mList.get(position).getFilePath()).into(new SimpleTarget<Drawable>() {
+            // The image is set as the view background inside a view target bound to the image view,
+            // so Glide cancels the old request when the holder is rebound.
+            Glide.with(mContext).load("https://media.example/" + mList.get(position).getFilePath()).into(new ViewTarget<ImageView, Drawable>(holder.iv_order_image) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     holder.iv_order_image.setBackground(resource);
