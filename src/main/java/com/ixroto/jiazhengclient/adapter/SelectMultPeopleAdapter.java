@@ -16,7 +16,9 @@ import com.bumptech.glide.Glide;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.bean.SelectPeopleBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 多人订单选择服务人员：每人可勾选，“详情”查看其资料
@@ -25,6 +27,7 @@ public class SelectMultPeopleAdapter extends RecyclerView.Adapter<SelectMultPeop
 
     private Context mContext;
     private List<SelectPeopleBean.ListBean> mList;
+    private Set<SelectPeopleBean.ListBean> mCheckedSet = new HashSet<>();
 
     public SelectMultPeopleAdapter(Context mContext, List<SelectPeopleBean.ListBean> list) {
         this.mContext = mContext;
@@ -53,10 +56,15 @@ public class SelectMultPeopleAdapter extends RecyclerView.Adapter<SelectMultPeop
             }
         });
         holder.cb_select.setOnCheckedChangeListener(null);
-        holder.cb_select.setChecked(false);
+        holder.cb_select.setChecked(mCheckedSet.contains(people));
         holder.cb_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    mCheckedSet.add(people);
+                } else {
+                    mCheckedSet.remove(people);
+                }
                 if (onSelectItemClickListener != null) {
                     onSelectItemClickListener.onItemClick(buttonView, holder.getAdapterPosition(), people.getServerId(), people.getDdId(), people.getServerName(), isChecked);
                 }
