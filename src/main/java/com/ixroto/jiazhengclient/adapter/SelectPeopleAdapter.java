@@ -71,10 +71,10 @@ public class SelectPeopleAdapter extends RecyclerView.Adapter<SelectPeopleAdapte
                     .placeholder(R.mipmap.icon_mine)
                     .into(holder.iv_touxiang);
             //1.初级，2.中级，3.高级，4.皇帝/皇后
+            holder.iv_level.setImageDrawable(null);
             if (StringUtil.isNotEmpty(mList.get(position).getStartLevel())) {
                 // Levels 1 and 2 share one else-if, 3 and 4 are separate ifs; at most one matches
-                // since the value is a single string. An unknown or empty level leaves whatever
-                // icon the recycled holder showed before.
+                // since the value is a single string. An unknown or empty level shows no icon.
                 if (mList.get(position).getStartLevel().equals("1")) {
                     holder.iv_level.setImageResource(R.mipmap.chuji);
                 } else if (mList.get(position).getStartLevel().equals("2")) {
