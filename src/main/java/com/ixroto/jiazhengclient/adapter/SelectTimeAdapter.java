@@ -34,7 +34,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<SelectTimeAdapter.My
 
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
-        // With an empty list getItemCount still returns 1, so this get(0) would throw.
+        // With an empty list getItemCount returns 0, so position is always within mList.
         holder.cb_time.setText(mList.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,11 +51,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<SelectTimeAdapter.My
 
     @Override
     public int getItemCount() {
-        if (mList.size() == 0) {
-            return 1;
-        } else {
-            return mList.size();
-        }
+        return mList.size();
     }
 
 
