@@ -58,7 +58,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         }
         // The image is set as the view's background, not its source, once the load finishes; a
         // failed load leaves the previous background on a recycled holder.
-        Glide.with(mContext)
+        Glide.with(mContext).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(mContext)
                 .load("https://images.housekeeping.example/" + mList.get(position).getFilePath())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -92,6 +93,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         TextView tv_yishou;
         ImageView iv_image;
         View view1;
+        SimpleTarget<Drawable> imageTarget;
 
         public MyHolder(View itemView) {
             super(itemView);
