@@ -55,10 +55,12 @@ public class TixianListAdapter extends RecyclerView.Adapter<TixianListAdapter.My
             default:
                 holder.tv_time.setText(mList.get(position).getTxDate());
                 holder.txMoney.setText(mList.get(position).getTxMoney());
-                // An empty code or status leaves whatever a recycled view showed before, because
-                // neither field is cleared.
+                // An empty status leaves whatever a recycled view showed before, because
+                // that field is not cleared.
                 if (StringUtil.isNotEmpty(mList.get(position).getTxCode())){
                     holder.tv_num.setText(mList.get(position).getTxCode());
+                }else {
+                    holder.tv_num.setText("");
                 }
                 // Status "0" is in progress, "1" is paid out and "2" is rejected, each with its
                 // own colour. Any other value sets nothing.
