@@ -76,7 +76,7 @@ public class ZizhiUploadAdapter extends RecyclerView.Adapter<ZizhiUploadAdapter.
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         if (mType.equals("liner")) {
             holder.tv_name.setText(mList.get(position).getName());
-            // A group with no items leaves the nested list untouched. A recycled holder may still
+            // A group with no items clears the nested list, so a recycled holder does not
             // show the previous group's adapter.
             if (mList.get(position).getZzList().size() > 0) {
                 //设置布局管理器
@@ -131,6 +131,8 @@ public class ZizhiUploadAdapter extends RecyclerView.Adapter<ZizhiUploadAdapter.
                 });
 
 
+            } else {
+                holder.rv_zizhi.setAdapter(null);
             }
 
         } else {
