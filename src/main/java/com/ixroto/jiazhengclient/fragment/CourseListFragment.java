@@ -133,8 +133,8 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
 
     /**
      * Runs on every resume, not just the first. The three lists are cleared before the reload, so
-     * one resume does not append the same page a second time. The page counters are not reset
-     * here.
+     * one resume does not append the same page a second time. The page counters are reset to the
+     * first page here as well.
      */
     @Override
     public void onFragmentResume() {
@@ -151,6 +151,18 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
         list.clear();
         list_weike.clear();
         list_video.clear();
+        if (mTuwenCourseAdapter != null){
+            mTuwenCourseAdapter.notifyDataSetChanged();
+        }
+        if (mWeikeCourseAdapter != null){
+            mWeikeCourseAdapter.notifyDataSetChanged();
+        }
+        if (mVideoCourseAdapter != null){
+            mVideoCourseAdapter.notifyDataSetChanged();
+        }
+        page = 1;
+        page_wk = 1;
+        page_video = 1;
         initCourseListData(type);
 
     }
@@ -192,8 +204,8 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
 
     /**
      * Receives one page for the given type and appends it to that type's list. A null body is
-     * ignored and nothing changes. Each call builds a new adapter over the shared list and
-     * registers new listeners, so the listeners always point at the latest adapter.
+     * ignored and nothing changes. The first call builds the adapter over the shared list and
+     * later calls notify it. Each call registers new listeners that point at that adapter.
      */
     @Override
     public void getCourseList(BaseResponse<CollectCourseListBean> bean, String type) {
@@ -209,8 +221,12 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
                 // adapter's item count to tell whether more pages exist.
                 total = bean.getBody().getCount();
                 list.addAll(bean.getBody().getList());
-                mTuwenCourseAdapter = new TuwenCollectCourseAdapter(getActivity(), list);
-                rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                if (rv_tuwenlist.getAdapter() == null){
+                    mTuwenCourseAdapter = new TuwenCollectCourseAdapter(getActivity(), list);
+                    rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                }else {
+                    mTuwenCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_tuwenlist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshlayout) {
@@ -254,8 +270,12 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
                 rv_videolist.setVisibility(View.GONE);
                 total_wk = bean.getBody().getCount();
                 list_weike.addAll(bean.getBody().getList());
-                mWeikeCourseAdapter = new WeikeCollectCourseAdapter(getActivity(), list_weike);
-                rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                if (rv_weikelist.getAdapter() == null){
+                    mWeikeCourseAdapter = new WeikeCollectCourseAdapter(getActivity(), list_weike);
+                    rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                }else {
+                    mWeikeCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_weikelist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshlayout) {
@@ -303,16 +323,22 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
                 // 2-column grid; an empty page falls back to a linear list. For that reason
                 // initView sets no manager on this list.
                 if (bean.getBody().getList().size()>0){
-                    GridLayoutManager layoutManager_video = new GridLayoutManager(getActivity(),2);
-                    rv_videolist.setLayoutManager(layoutManager_video);
-                }else {
+                    if (!(rv_videolist.getLayoutManager() instanceof GridLayoutManager)){
+                        GridLayoutManager layoutManager_video = new GridLayoutManager(getActivity(),2);
+                        rv_videolist.setLayoutManager(layoutManager_video);
+                    }
+                }else if (rv_videolist.getLayoutManager() == null || rv_videolist.getLayoutManager() instanceof GridLayoutManager){
                     LinearLayoutManager layoutManager_video = new LinearLayoutManager(getActivity());
                     rv_videolist.setLayoutManager(layoutManager_video);
                 }
                 // The adapter wraps list_video, which already holds every page loaded so far, so
-                // earlier pages stay visible when the adapter is replaced.
-                mVideoCourseAdapter = new NewVideoCollectCourseAdapter(getActivity(), list_video);
-                rv_videolist.setAdapter(mVideoCourseAdapter);
+                // earlier pages stay visible when the adapter is notified.
+                if (rv_videolist.getAdapter() == null){
+                    mVideoCourseAdapter = new NewVideoCollectCourseAdapter(getActivity(), list_video);
+                    rv_videolist.setAdapter(mVideoCourseAdapter);
+                }else {
+                    mVideoCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_videolist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshlayout) {
