@@ -240,7 +240,7 @@ public class MyFragment extends BaseLazyFragment<MyInfoContract.View,MyInfoPrese
             String imgPath = data.getBody().getFuwurenyuan().getHeadImg();
             // Relative avatar paths get the CDN prefix. Values that already start with "http"
             // (which also covers "https") are used unchanged.
-            if (!imgPath.startsWith("http")) {
+            if (imgPath != null && !imgPath.startsWith("http")) {
                 imgPath = "https://cdn.homeservice.example/" + imgPath;
             }
             Glide.with(mContext).load(imgPath).centerCrop()
