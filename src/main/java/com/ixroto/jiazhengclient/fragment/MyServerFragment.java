@@ -309,7 +309,7 @@ public class MyServerFragment extends BaseLazyFragment<MyInfoContract.View, MyIn
             // A head image path that does not start with "http" is treated as relative and gets
             // the image host prefixed. A value that already starts with "http" is loaded
             // unchanged.
-            if (!headImg.startsWith("http")) {
+            if (headImg != null && !headImg.startsWith("http")) {
                 headImg = "https://images.example/" + headImg;
             }
             Glide.with(mContext).load(headImg).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.icon_mine).into(iv_touxiang);
