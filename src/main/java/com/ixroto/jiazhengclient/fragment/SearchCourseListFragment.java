@@ -179,11 +179,17 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
         }
         //保存类型(在搜索列表进tab页)
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("course_type", type);
-        // The page counters are not reset here, so after paging and leaving the tab, the reload
-        // asks for the last page reached rather than page 1.
+        // The page counters are reset here, so after paging and leaving the tab, the reload
+        // asks for page 1.
+        page = 1;
+        page_wk = 1;
+        page_video = 1;
         list.clear();
         list_weike.clear();
         list_video.clear();
+        if (mTuwenCourseAdapter != null) mTuwenCourseAdapter.notifyDataSetChanged();
+        if (mWeikeCourseAdapter != null) mWeikeCourseAdapter.notifyDataSetChanged();
+        if (mVideoCourseAdapter != null) mVideoCourseAdapter.notifyDataSetChanged();
         initCourseListData(type);
     }
 
@@ -206,10 +212,16 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
                 // holds that many rows.
                 total = data.getBody().getCount();
                 list.addAll(data.getBody().getList());
-                // A new adapter is made on every page, so the list scrolls back to the top; the
-                // listeners below are re-bound to it each time.
-                mTuwenCourseAdapter = new TuwenSearchCourseAdapter(getActivity(), list);
-                rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                // The adapter is made once and refreshed on later pages, so the scroll position is
+                // kept; the listeners below are re-bound to it each time.
+                if (mTuwenCourseAdapter == null) {
+                    mTuwenCourseAdapter = new TuwenSearchCourseAdapter(getActivity(), list);
+                }
+                if (rv_tuwenlist.getAdapter() != mTuwenCourseAdapter) {
+                    rv_tuwenlist.setAdapter(mTuwenCourseAdapter);
+                } else {
+                    mTuwenCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_tuwenlist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
@@ -264,8 +276,12 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
                 rv_videolist.setVisibility(View.GONE);
                 total_wk = data.getBody().getCount();
                 list_weike.addAll(data.getBody().getList());
-                mWeikeCourseAdapter = new WeikeSearchCourseAdapter(getActivity(), list_weike);
-                rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                if (mWeikeCourseAdapter == null) {
+                    mWeikeCourseAdapter = new WeikeSearchCourseAdapter(getActivity(), list_weike);
+                    rv_weikelist.setAdapter(mWeikeCourseAdapter);
+                } else {
+                    mWeikeCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_weikelist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
@@ -315,14 +331,20 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
                 // linear layout, presumably so an empty row spans the full width. The choice
                 // follows the latest page, not the whole list.
                 if(data.getBody().getList().size()>0){
-                    GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-                    rv_videolist.setLayoutManager(manager);
-                }else{
+                    if (!(rv_videolist.getLayoutManager() instanceof GridLayoutManager)) {
+                        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+                        rv_videolist.setLayoutManager(manager);
+                    }
+                }else if (rv_videolist.getLayoutManager() == null || rv_videolist.getLayoutManager() instanceof GridLayoutManager){
                     LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity());
                     rv_videolist.setLayoutManager(layoutManager3);
                 }
-                mVideoCourseAdapter = new NewVideoSearchCourseAdapter(getActivity(), list_video);
-                rv_videolist.setAdapter(mVideoCourseAdapter);
+                if (mVideoCourseAdapter == null) {
+                    mVideoCourseAdapter = new NewVideoSearchCourseAdapter(getActivity(), list_video);
+                    rv_videolist.setAdapter(mVideoCourseAdapter);
+                } else {
+                    mVideoCourseAdapter.notifyDataSetChanged();
+                }
                 refreshLayout_videolist.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
