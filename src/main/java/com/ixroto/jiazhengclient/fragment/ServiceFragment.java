@@ -83,8 +83,8 @@ public class ServiceFragment extends BaseLazyFragment<ServiceContract.View, Serv
     }
 
     /**
-     * Builds both panes from the response. Assumes a non-null body and at least one parent,
-     * because index 0 is read unconditionally to fill the right pane.
+     * Builds both panes from the response. Assumes a non-null body; index 0 fills the right pane
+     * when at least one parent exists.
      */
     @Override
     public void getAllList(BaseResponse<AllCategoryListBean> data) {
@@ -120,7 +120,9 @@ public class ServiceFragment extends BaseLazyFragment<ServiceContract.View, Serv
         // Reuses the same list object instead of a new one; replacing the reference would leave
         // the adapter showing stale data.
         mValuesList.clear();
-        mValuesList.addAll(data.getBody().getList().get(0).getListTwoFwgl());
+        if (data.getBody().getList().size()>0){
+            mValuesList.addAll(data.getBody().getList().get(0).getListTwoFwgl());
+        }
         mPrcticeThirdAdapter.notifyDataSetChanged();
         //重置未选中状态
         mPrcticeThirdAdapter.recordSelectPosition(-1);
