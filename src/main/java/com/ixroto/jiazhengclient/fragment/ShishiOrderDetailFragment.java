@@ -474,14 +474,15 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
 
     @Override
     public void updaterDingdanStatus(BaseResponse<Object> objectBaseResponse) {
-        // The reload after an action clears the list but does not reset page or already_page.
-        // After scrolling, the reload therefore fetches the last requested page rather than page
-        // 1.
+        // The reload after an action clears the list and resets page or already_page, so it
+        // fetches page 1 again.
         if (objectBaseResponse.getErrorCode().equals("200")) {
             if (counter == 0) {
+                page = 1;
                 list.clear();
                 initData();
             } else if (counter == 1) {
+                already_page = 1;
                 already_list.clear();
                 initData();
             }
@@ -495,10 +496,12 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
     public void saveDingdanServer(BaseResponse<Object> objectBaseResponse) {
         if (objectBaseResponse.getErrorCode().equals("200")) {
             if (counter == 0) {
+                page = 1;
                 list.clear();
                 initData();
                 mOrderListAdapter.notifyDataSetChanged();
             } else if (counter == 1) {
+                already_page = 1;
                 already_list.clear();
                 initData();
             }
@@ -533,12 +536,14 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
     public void updaterQxType(BaseResponse<Object> objectBaseResponse) {
         if (objectBaseResponse.getErrorCode().equals("200")) {
             // After a successful cancel the active list is emptied and reloaded. As with the other
-            // actions, the current page number is kept.
+            // actions, the page number is reset to 1.
             Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
             if (counter == 0) {
+                page = 1;
                 list.clear();
                 initData();
             } else if (counter == 1) {
+                already_page = 1;
                 already_list.clear();
                 initData();
             }
