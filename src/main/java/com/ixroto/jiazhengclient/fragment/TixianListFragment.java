@@ -93,6 +93,9 @@ public class TixianListFragment extends BaseLazyFragment<TixianListContract.View
     public void onFragmentResume() {
         page = 1;
         list.clear();
+        if (mTixianListAdapter != null) {
+            mTixianListAdapter.notifyDataSetChanged();
+        }
         initData();
     }
 
@@ -115,8 +118,8 @@ public class TixianListFragment extends BaseLazyFragment<TixianListContract.View
     }
 
     /**
-     * Runs on every page response: it appends the rows, then replaces the adapter and listeners
-     * with new ones bound to the same list.
+     * Runs on every page response: it appends the rows, reuses the adapter bound to the same list,
+     * and replaces the listeners with new ones.
      */
     @Override
     public void findTxsqList(BaseResponse<MyTixianListBean> resp) {
@@ -124,8 +127,12 @@ public class TixianListFragment extends BaseLazyFragment<TixianListContract.View
         total = resp.getBody().getCount();
         list.addAll(resp.getBody().getList());
 
-        mTixianListAdapter = new TixianListAdapter(getActivity(), list);
-        rv_tixian_list.setAdapter(mTixianListAdapter);
+        if (mTixianListAdapter == null || rv_tixian_list.getAdapter() != mTixianListAdapter) {
+            mTixianListAdapter = new TixianListAdapter(getActivity(), list);
+            rv_tixian_list.setAdapter(mTixianListAdapter);
+        } else {
+            mTixianListAdapter.notifyDataSetChanged();
+        }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
