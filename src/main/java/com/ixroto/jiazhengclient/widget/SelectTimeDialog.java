@@ -55,8 +55,15 @@ public class SelectTimeDialog extends androidx.fragment.app.DialogFragment {
 
 
     /**
+     * Used by the fragment manager when it recreates the dialog; the activity is then taken from
+     * the host in onCreateView.
+     */
+    public SelectTimeDialog() {
+    }
+
+    /**
      * The activity is held in a constructor argument instead of arguments, so a fragment the
-     * system recreates will not have it.
+     * system recreates takes it from its host instead.
      */
     public SelectTimeDialog(BaseActivity activity) {
         mActivity = activity;
@@ -68,6 +75,9 @@ public class SelectTimeDialog extends androidx.fragment.app.DialogFragment {
         // The dialog takes 60% of the screen height; the value is applied to the window in
         // onStart.
         height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.6);
+        if (mActivity == null && getActivity() instanceof BaseActivity) {
+            mActivity = (BaseActivity) getActivity();
+        }
         // This runs before the content view is set, since a window feature cannot be requested
         // after that.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
