@@ -763,7 +763,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 }
 
                 /** 判断里面图片是否为空 **/
-                if(iv_upload_picture.getDrawable() == null){
+                if(iv_upload_picture.getDrawable() == null || StringUtil.isEmpty(key)){
                     Toast.makeText(this, "请上传物品照片",Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1077,15 +1077,16 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     uploadManager = new UploadManager(config);
                 }
                 //设置文件的key  前缀+用户id+时间戳.png
-                key = "housekeeping/service/"+ SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id")+System.currentTimeMillis() + ".png";
-                // The upload result is only logged. A failed upload does not clear key or block
-                // submission.
-                uploadManager.put(fileUri, null, key, jsonObject.getString("upToken"), new UpCompletionHandler() {
+                final String upKey = "housekeeping/service/"+ SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id")+System.currentTimeMillis() + ".png";
+                // key is set only once the upload succeeds, so submit waits for it.
+                uploadManager.put(fileUri, null, upKey, jsonObject.getString("upToken"), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()) {
+                            FabuXuqiuActivity.this.key = key;
                             Log.i("qiniu", "Upload Success");
                         } else {
+                            Toast.makeText(FabuXuqiuActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
                             Log.i("qiniu", "Upload Fail");
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
@@ -1273,6 +1274,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 // fileUri is the picked content itself, not the compressed copy. That is what the
                 // upload in oss() sends once the token response returns.
                 fileUri = data.getData();
+                key = null;
                 /** 获取key  上传图片 **/
                 HashMap<String, Object> signatureParams = new HashMap<>();
                 signatureParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
@@ -1280,7 +1282,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 signatureParams.put("appType", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptypeid"));
                 signatureParams.put("sjqx",SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"));
                 // The upload token is requested before the image is decoded. Upload and preview
-                // therefore run independently, and the submit check only looks at the preview.
+                // therefore run independently, and the submit check waits for both.
                 getBasePresenter().oss(this,signatureParams);
                 // This path is only needed below Android 10. The Q branch reads the image through
                 // the content resolver instead.
@@ -1388,6 +1390,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                 // MediaStore row on Android 10 and later, or a FileProvider/file uri on older
                 // versions.
                 fileUri = mCameraUri;
+                key = null;
                 /** 获取key  上传图片 **/
                 HashMap<String, Object> signatureParams = new HashMap<>();
                 signatureParams.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
