@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
@@ -90,6 +91,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
     private ImageView back_image,iv_people_jian,iv_people_jia,iv_service_during_jian,iv_service_during_jia,iv_add_photo,iv_upload_picture;
     private TextView title_name,tv_receive_name,tv_receive_phone,tv_receive_address,tv_people_num,tv_service_during,label_xieyi,
             tv_yugu_money,label_mianji,label_mianji_danwei,tv_submit_order,label_photo,label_jixing,tv_yugu_times;
+    private Drawable submitBackground;
     private RelativeLayout rl_sex,rl_age,rl_height,rl_weight,rl_congye,rl_zhaopin_people,rl_service_during,rl_yugu_times,rl_jixing,rl_mianji;
     private View line;
     public TextView tv_time;
@@ -321,6 +323,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
         //提交订单
         tv_submit_order=findViewById(R.id.tv_submit_order);
         tv_submit_order.setOnClickListener(this);
+        submitBackground = tv_submit_order.getBackground();
         //调用相机窗口
         parentView = getWindow().getDecorView();
         pop = new PopupWindow(FuwuyuanActivity.this);
@@ -794,8 +797,7 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                                 &&StringUtil.isNotEmpty(SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"))
                                 &&StringUtil.isNotEmpty(strid)&&StringUtil.isNotEmpty(dbth)){
                             // The button is greyed and its listener removed before sending, so one
-                            // tap makes one order. Nothing here puts the listener back, so after a
-                            // failed reply the screen has to be reopened.
+                            // tap makes one order. A failed submit puts the listener back.
                             tv_submit_order.setBackground(getResources().getDrawable(R.drawable.tv_fabu_xuqiu_hui));
                             tv_submit_order.setOnClickListener(null);
                             HashMap<String,Object> map=new HashMap<>();
@@ -1657,8 +1659,14 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
             }
 
         }else {
+            restoreSubmit();
             Toast.makeText(FuwuyuanActivity.this,response.getMsg(),Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void restoreSubmit() {
+        tv_submit_order.setBackground(submitBackground);
+        tv_submit_order.setOnClickListener(this);
     }
     //===========================================提交订单============================================
 
@@ -2151,7 +2159,8 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
      */
     @Override
     public void onError(Object o) {
-        // Shows any presenter error as text. The submit button is not restored here.
+        // Shows any presenter error as text and restores the submit button.
+        restoreSubmit();
         Toast.makeText(FuwuyuanActivity.this,String.valueOf(o),Toast.LENGTH_SHORT).show();
     }
 
