@@ -271,9 +271,9 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginPresent
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("idNoFm", tokenBean.getBody().getUserInfo().getIdNoFm());
         SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("apptypeid", tokenBean.getBody().getUserInfo().getApptype());
 
-        // An apptypeid of "1" maps to "server" and "0" maps to "client". Any other value writes
-        // nothing here, so an "apptype" stored earlier stays in place and is what the check at 268
-        // reads.
+        // An apptypeid of "1" maps to "server" and "0" maps to "client". Any other value leaves
+        // "apptype" empty, as a role stored by an earlier session is cleared first.
+        SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).putString("apptype", "");
         if (StringUtil.isNotEmpty(tokenBean.getBody().getUserInfo().getApptype())) {
             //0客户；1服务
             if (tokenBean.getBody().getUserInfo().getApptype().equals("1")) {
