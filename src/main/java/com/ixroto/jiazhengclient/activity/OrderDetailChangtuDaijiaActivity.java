@@ -644,9 +644,9 @@ public class OrderDetailChangtuDaijiaActivity extends BaseActivity<OrderDetailCh
 
     @Override
     public void getJwd(BaseResponse<GetJingWeiDuBean> response) {
-        // getBody must not be null here, unlike in the other callbacks. Markers are cleared first
-        // so each 30 s poll replaces the previous positions instead of piling up.
-        if (response.getBody().getWzxx() != null && response.getBody().getWzxx().size() > 0) {
+        // A response with no body is ignored. Markers are cleared first so each 30 s poll
+        // replaces the previous positions instead of piling up.
+        if (response.getBody() != null && response.getBody().getWzxx() != null && response.getBody().getWzxx().size() > 0) {
             aMap.clear(true);
             for (int i = 0; i < response.getBody().getWzxx().size(); i++) {
                 // Entries missing either coordinate are skipped. Wd is used as latitude and Jd as
