@@ -151,10 +151,14 @@ public class MyButieActivity extends BaseActivity<MyButieContract.View, MyButieP
             // Results accumulate across pages. With pageSize 10 and count 25, three loads fill the
             // list with 10, 20 and then 25 items.
             list.addAll(response.getBody().getList());
-            // The adapter and both listeners are rebuilt on every response. Each listener
-            // therefore captures the current adapter.
-            mMyButieAdapter = new MyButieAdapter(this, list);
-            rv_jifen.setAdapter(mMyButieAdapter);
+            // The adapter is built once over the shared list; later pages only notify it, so the
+            // scroll position is kept. Both listeners are rebuilt on every response.
+            if (mMyButieAdapter == null) {
+                mMyButieAdapter = new MyButieAdapter(this, list);
+                rv_jifen.setAdapter(mMyButieAdapter);
+            } else {
+                mMyButieAdapter.notifyDataSetChanged();
+            }
 
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -241,6 +245,9 @@ public class MyButieActivity extends BaseActivity<MyButieContract.View, MyButieP
                 // A new month starts again from page 1 with an empty list.
                 page = 1;
                 list.clear();
+                if (mMyButieAdapter != null) {
+                    mMyButieAdapter.notifyDataSetChanged();
+                }
                 init(getTime2(date));
 
 

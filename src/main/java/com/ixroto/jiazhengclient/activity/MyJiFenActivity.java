@@ -178,10 +178,14 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
             // 1 first, as the refresh and month-pick paths do; otherwise rows from different
             // months or pages pile up.
             list.addAll(response.getBody().getList());
-            // A new adapter is built on each response but wraps the same list instance, so the
-            // listeners below can notify whichever adapter is current through the field.
-            mMyJifenAdapter = new MyJifenAdapter(this, list);
-            rv_jifen.setAdapter(mMyJifenAdapter);
+            // The adapter is built once over the shared list; later pages only notify it, so the
+            // scroll position is kept.
+            if (mMyJifenAdapter == null) {
+                mMyJifenAdapter = new MyJifenAdapter(this, list);
+                rv_jifen.setAdapter(mMyJifenAdapter);
+            } else {
+                mMyJifenAdapter.notifyDataSetChanged();
+            }
             //下拉刷新
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override

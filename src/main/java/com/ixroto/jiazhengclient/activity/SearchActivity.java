@@ -168,6 +168,9 @@ public class SearchActivity extends BaseActivity<SearchServiceContract.View, Sea
                 }
                 page = 1;
                 list.clear();
+                if (mServiceListAdapter != null) {
+                    mServiceListAdapter.notifyDataSetChanged();
+                }
                 init();
             }
         } else if (v.getId() == R.id.back_image) {
@@ -202,8 +205,12 @@ public class SearchActivity extends BaseActivity<SearchServiceContract.View, Sea
         if (object.getBody() != null) {
             total = object.getBody().getCount();
             list.addAll(object.getBody().getList());
-            mServiceListAdapter = new ServiceSearchListAdapter(this, list);
-            rv_xiaoLeilist.setAdapter(mServiceListAdapter);
+            if (mServiceListAdapter == null) {
+                mServiceListAdapter = new ServiceSearchListAdapter(this, list);
+                rv_xiaoLeilist.setAdapter(mServiceListAdapter);
+            } else {
+                mServiceListAdapter.notifyDataSetChanged();
+            }
 
             mServiceListAdapter.setOnItemClickListener(new ServiceSearchListAdapter.OnItemClickListener() {
                 @Override
