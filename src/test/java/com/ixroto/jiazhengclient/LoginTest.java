@@ -94,6 +94,8 @@ public class LoginTest extends AppTest {
     @Test
     public void accountWithoutRoleChoosesOneThenLogsInByIt() {
         register("13800000002", "abc12345");
+        // a worker signed in on this device before
+        store("apptype", "server");
         LoginActivity login = consentedLogin();
         logIn(login, "13800000002", "abc12345");
         waitUntil("the role chooser", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
