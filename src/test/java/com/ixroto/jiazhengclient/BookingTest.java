@@ -139,9 +139,13 @@ public class BookingTest extends AppTest {
         assertFalse(form.findViewById(R.id.iv_people_jia).isShown());
         assertFalse(form.findViewById(R.id.iv_service_during_jia).isShown());
 
-        chooseAddress(form, addressId);
+        // an address deleted since it was chosen is refused, and the form can then be sent again
+        chooseAddress(form, "0");
         chooseTime(form);
         assertTrue(((CheckBox) form.findViewById(R.id.cb_xieyi)).isChecked());
+        form.findViewById(R.id.tv_submit_order).performClick();
+        waitUntil("the refusal", () -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        chooseAddress(form, addressId);
         form.findViewById(R.id.tv_submit_order).performClick();
         PayOrderActivity pay = next(form, PayOrderActivity.class);
         assertEquals("single", pay.getIntent().getStringExtra("type"));
