@@ -23,6 +23,7 @@ import com.ixroto.jiazhengclient.activity.OrderDetailChangtuDaijiaActivity;
 import com.ixroto.jiazhengclient.activity.PayOrderActivity;
 import com.ixroto.jiazhengclient.activity.PingjiaActivity;
 import com.ixroto.jiazhengclient.activity.PingjiaFinishActivity;
+import com.ixroto.jiazhengclient.activity.YouhuiquanActivity;
 import com.ixroto.jiazhengclient.fragment.OrderFragment;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
 
@@ -193,6 +194,16 @@ public class OrdersTest extends AppTest {
         waitUntil("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", server.orders.get(id).get("ddStatus").getAsString());
 
+        // points ticked, then a coupon chosen: the coupon alone comes off, and the payment carries it
+        tap(detail.findViewById(R.id.cb_jifen));
+        assertEquals("397.0", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
+        tap(detail.findViewById(R.id.youhuiquan_back));
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        YouhuiquanActivity coupons = Robolectric.buildActivity(YouhuiquanActivity.class, pick).setup().get();
+        item(coupons.findViewById(R.id.rv_youhuiquan), 0).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("392.0", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
+
         PayTask.setPaidForTest(true);
         try {
             tap(detail.findViewById(R.id.tv_pay_order));
@@ -201,6 +212,6 @@ public class OrdersTest extends AppTest {
             PayTask.setPaidForTest(false);
         }
         assertEquals("4", server.orders.get(id).get("ddStatus").getAsString());
-        assertEquals("402", server.orders.get(id).get("sfMoney").getAsString());
+        assertEquals("392", server.orders.get(id).get("sfMoney").getAsString());
     }
 }
