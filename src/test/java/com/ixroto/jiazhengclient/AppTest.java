@@ -32,12 +32,17 @@ import com.ixroto.jiazhengclient.base.BaseApplication;
 import com.ixroto.jiazhengclient.http.RetrofitUtils;
 import com.ixroto.jiazhengclient.server.StubServer;
 import com.ixroto.jiazhengclient.utils.SharedPreferenceUtil;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +187,15 @@ public abstract class AppTest {
         assertNotNull(intent[0].getComponent());
         assertEquals(cls.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent[0]).setup().get();
+    }
+
+    /** How many files the Qiniu stand-in holds. */
+    protected static long uploads() {
+        try (Stream<Path> files = Files.walk(UploadManager.storageDir().toPath())) {
+            return files.count();
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** The row at that position of the list, once the list has it and it is laid out. */

@@ -251,9 +251,12 @@ public class BookingTest extends AppTest {
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请上传物品照片", ShadowToast.getTextOfLatestToast());
 
+        long uploads = uploads();
         form.findViewById(R.id.iv_add_photo).performClick();
         pickFromGallery(form, Uri.parse("content://media/external/images/media/5"));
         waitUntil("the photo", () -> ((ImageView) form.findViewById(R.id.iv_upload_picture)).getDrawable() != null);
+        // the order is sent once the photo is stored
+        waitUntil("the upload", () -> uploads() > uploads);
 
         chooseOnMap(form, R.id.btn_send, "39.9042,116.4074", "张三");
         chooseOnMap(form, R.id.btn_receive, "39.9142,116.4174", "李四");

@@ -42,13 +42,9 @@ import com.ixroto.jiazhengclient.utils.LocationService;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -229,15 +225,6 @@ public class WorkerHomeTest extends AppTest {
         again.findViewById(R.id.btn_submit).performClick();
         waitUntil("the second save", again::isFinishing);
         assertTrue(new File(UploadManager.storageDir(), server.users.get("13300000009").get("idNoZm").getAsString()).isFile());
-    }
-
-    /** How many files the Qiniu stand-in holds. */
-    private static long uploads() {
-        try (Stream<Path> files = Files.walk(UploadManager.storageDir().toPath())) {
-            return files.count();
-        } catch (IOException e) {
-            return 0;
-        }
     }
 
     /** Chooses that entry of the menu that the services screen's category icon opens. */
