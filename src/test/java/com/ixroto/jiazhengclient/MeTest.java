@@ -190,6 +190,10 @@ public class MeTest extends AppTest {
         waitUntil("the bank's icon drawn", () -> bank.getBackground() instanceof BitmapDrawable && bank.getDrawable() == null);
         withdraw.findViewById(R.id.tv_submit2).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_money)).getText().append(".");
+        withdraw.findViewById(R.id.tv_submit2).performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_money)).getText().clear();
         // typed: the amount field takes the digits alone
         ((EditText) withdraw.findViewById(R.id.et_money)).getText().append("100元");
         withdraw.findViewById(R.id.tv_submit2).performClick();
