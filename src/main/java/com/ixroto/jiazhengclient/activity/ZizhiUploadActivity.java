@@ -967,7 +967,6 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                 if (isAndroidQ) {
                                     bitmap = getBitmapFromUri(shotUri); // bitmap是你需要的bitmap对象
                                 } else {
-                                    String targetPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small.jpg";
                                     bitmap = BitmapFactory.decodeFile(shotPath);
                                 }
                                 if (bitmap == null) return;
@@ -975,7 +974,6 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                                 // Every shot reuses the same big.jpg, so it is overwritten each
                                 // time. Luban compresses from this copy.
                                 File saveFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/big.jpg");
-                                String targetPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small";
                                 try {
                                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
