@@ -1817,13 +1817,11 @@ public class FuwuyuanActivity extends BaseActivity<FuwuyuanContract.View, Fuwuyu
                     // 适配android 10
                     photo = getBitmapFromUri(mCameraUri);
                 } else {
-                    String photoPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + "small.jpg";
                     photo = BitmapFactory.decodeFile(mCameraImagePath);
                 }
                 // The photo is recompressed at JPEG quality 100 into big5.jpg, and that file goes
                 // to Luban.
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/" + "big5.jpg");
-                String thumbfile = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small";
                 try {
                     BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
                     photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);

@@ -1201,7 +1201,6 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                     // Android 10 特殊处理
                     bitmap_zhengmian = getBitmapFromUri(mCameraUri);
                 } else {
-                    String savedImagePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small.jpg";
                     bitmap_zhengmian = BitmapFactory.decodeFile(mCameraImagePath);
                 }
                 if (bitmap_zhengmian == null) {
@@ -1222,7 +1221,6 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                     bos3 = new BufferedOutputStream(new FileOutputStream(f3));
 
                     bitmap_zhengmian.compress(Bitmap.CompressFormat.JPEG, 100, bos3);
-                    String small3_dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/small";
                     // Compression reads big.jpg, which was just written through bos3 but not
                     // flushed until after launch() is called.
                     Luban.with(this)
@@ -1617,7 +1615,6 @@ public class WanShanInfoActivity extends BaseActivity<WanshanInfoContract.View, 
                                     String upToken = response_object.getString("upToken");
                                     Bitmap bitmap = FileUtils.uriToBitmap(WanShanInfoActivity.this, fileUri);
                                     byte[] bitmapByte = compressBmpToFile(bitmap);
-                                    Bitmap comPressBitmap = FileUtils.bytesToBimap(bitmapByte);
                                     // The upload completes asynchronously. By the time the handler
                                     // runs, uploadType may already have changed if the user picked
                                     // another image in the meantime.

@@ -25,7 +25,6 @@ import com.ixroto.jiazhengclient.bean.ShishiOrderListBean;
 import com.ixroto.jiazhengclient.utils.StringUtil;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists live orders. The apply button counts down to each order's djsTime deadline and is disabled
@@ -231,7 +230,6 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                         // djsTime 90,500 ms ahead gives a timer of 90,500 ms with one tick per
                         // second.
                         long timerMillis = mList.get(position).getDjsTime() - currentTimeMillis;
-                        long secondTime = TimeUnit.MILLISECONDS.toSeconds(timerMillis);
                         // A new CountDownTimer starts on every bind; the next bind of the holder
                         // cancels it.
                         holder.timer = new CountDownTimer(timerMillis, 1000) {

@@ -859,12 +859,7 @@ public void getFwglList(BaseResponse<YouzhiFuwuBean> data) {
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(dm);
         }
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-        float density = dm.density;
-        int densityDpi = dm.densityDpi;
-
-        return density;
+        return dm.density;
     }
 
     private void showMyDialog(List<MyYouhuiquanListBean.YhjListBean> list, String picturepath, String showflag){

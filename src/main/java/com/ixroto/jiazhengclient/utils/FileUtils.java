@@ -54,10 +54,6 @@ public class FileUtils {
         }
     }
 
-    public static Bitmap bytesToBimap(byte[] bytes) {
-        return bytes == null || bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-    }
-
     public static String getAppVersionName(Context context) {
         return ScreenUtils.getAppVersionName(context);
     }
