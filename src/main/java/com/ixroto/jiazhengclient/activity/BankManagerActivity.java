@@ -56,13 +56,13 @@ public class BankManagerActivity extends BaseActivity<BankManagerContract.View, 
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(BankManagerActivity.this);
         StatusBarUtil.setLightMode(BankManagerActivity.this);
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        title_name = (TextView) findViewById(R.id.title_name);
-        rv_bank_list = (RecyclerView) findViewById(R.id.rv_bank_list);
+        title_name = findViewById(R.id.title_name);
+        rv_bank_list = findViewById(R.id.rv_bank_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BankManagerActivity.this);
         rv_bank_list.setLayoutManager(linearLayoutManager);
-        rl_add_bank = (RelativeLayout) findViewById(R.id.rl_add_bank);
+        rl_add_bank = findViewById(R.id.rl_add_bank);
         rl_add_bank.setOnClickListener(this);
     }
 

@@ -53,13 +53,13 @@ public class CityActivity extends BaseActivity<CityContract.View, CityPresenter>
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(CityActivity.this);
         StatusBarUtil.setLightMode(CityActivity.this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("选择城市");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         // Hidden, not just left without a listener, because onClick does nothing and leaving the
         // screen is not allowed.
         back_image.setVisibility(View.GONE);
-        rv_city = (RecyclerView) findViewById(R.id.rv_city);
+        rv_city = findViewById(R.id.rv_city);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CityActivity.this);
         rv_city.setLayoutManager(linearLayoutManager);
     }

@@ -54,17 +54,17 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailContract.View
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(CourseDetailActivity.this);
         StatusBarUtil.setLightMode(CourseDetailActivity.this);
-        title_name = (TextView) findViewById(R.id.title_name);
-        back_image = (ImageView) findViewById(R.id.back_image);
+        title_name = findViewById(R.id.title_name);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        webview = (WebView) findViewById(R.id.webview);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_biaoqian = (TextView) findViewById(R.id.tv_biaoqian);
+        webview = findViewById(R.id.webview);
+        tv_title = findViewById(R.id.tv_title);
+        tv_time = findViewById(R.id.tv_time);
+        tv_biaoqian = findViewById(R.id.tv_biaoqian);
         view_check = findViewById(R.id.view_check);
         view_check.setOnClickListener(this);
-        tv_guanzhu = (TextView) findViewById(R.id.tv_guanzhu);
-        iv_guanzhu = (CheckBox) findViewById(R.id.iv_guanzhu);
+        tv_guanzhu = findViewById(R.id.tv_guanzhu);
+        iv_guanzhu = findViewById(R.id.iv_guanzhu);
     }
 
     @Override

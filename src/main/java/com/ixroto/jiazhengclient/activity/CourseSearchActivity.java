@@ -79,15 +79,15 @@ public class CourseSearchActivity extends BaseActivity implements View.OnClickLi
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        tv_edit = (TextView) findViewById(R.id.tv_edit);
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        tv_edit = findViewById(R.id.tv_edit);
+        tv_search = findViewById(R.id.tv_search);
         tv_search.setOnClickListener(this);
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tv_history_search = (TextView) findViewById(R.id.tv_history_search);
-        ll_clear_search = (LinearLayout) findViewById(R.id.ll_clear_search);
+        tv_history_search = findViewById(R.id.tv_history_search);
+        ll_clear_search = findViewById(R.id.ll_clear_search);
         ll_clear_search.setOnClickListener(this);
-        rv_newsCateGory = (RecyclerView) findViewById(R.id.rv_newsCateGory);
+        rv_newsCateGory = findViewById(R.id.rv_newsCateGory);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
 

@@ -91,24 +91,24 @@ public class CourseVideoDetailActivity extends BaseActivity<CourseDetailContract
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
-        back_image = (ImageView) findViewById(R.id.back_image);
+        title_name = findViewById(R.id.title_name);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        webview = (WebView) findViewById(R.id.webview);
-        endTime = (TextView) findViewById(R.id.endTime);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_biaoqian = (TextView) findViewById(R.id.tv_biaoqian);
-        view_check = (View) findViewById(R.id.view_check);
+        webview = findViewById(R.id.webview);
+        endTime = findViewById(R.id.endTime);
+        tv_title = findViewById(R.id.tv_title);
+        tv_time = findViewById(R.id.tv_time);
+        tv_biaoqian = findViewById(R.id.tv_biaoqian);
+        view_check = findViewById(R.id.view_check);
         view_check.setOnClickListener(this);
-        tv_guanzhu = (TextView) findViewById(R.id.tv_guanzhu);
-        iv_guanzhu = (CheckBox) findViewById(R.id.iv_guanzhu);
-        iv_course_img = (ImageView) findViewById(R.id.iv_course_img);
+        tv_guanzhu = findViewById(R.id.tv_guanzhu);
+        iv_guanzhu = findViewById(R.id.iv_guanzhu);
+        iv_course_img = findViewById(R.id.iv_course_img);
         iv_course_img.setOnClickListener(this);
-        jzvdStd = (JzvdStd) findViewById(R.id.jz_video);
-        rl_play = (RelativeLayout) findViewById(R.id.rl_play);
-        rl_mp3 = (RelativeLayout) findViewById(R.id.rl_mp3);
-        jz_mp3 = (JzvdStdMp3) findViewById(R.id.jz_mp3);
+        jzvdStd = findViewById(R.id.jz_video);
+        rl_play = findViewById(R.id.rl_play);
+        rl_mp3 = findViewById(R.id.rl_mp3);
+        jz_mp3 = findViewById(R.id.jz_mp3);
         // Formatted time when the page opened; it is sent as startTime in the watch report, so it
         // marks when the page opened, not when playback started.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -40,14 +40,14 @@ public class FinishOrderActivity extends BaseActivity implements View.OnClickLis
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("支付完成");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
 
-        btn_look_order = (TextView) findViewById(R.id.btn_look_order);
+        btn_look_order = findViewById(R.id.btn_look_order);
         btn_look_order.setOnClickListener(this);
-        btn_return_home = (TextView) findViewById(R.id.btn_return_home);
+        btn_return_home = findViewById(R.id.btn_return_home);
         btn_return_home.setOnClickListener(this);
 
     }

@@ -52,11 +52,11 @@ public class GonggaoActivity extends BaseActivity<GonggaoContract.View, GonggaoP
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("通知公告");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        rv_gonggaolist = (RecyclerView) findViewById(R.id.rv_gonggaolist);
+        rv_gonggaolist = findViewById(R.id.rv_gonggaolist);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         rv_gonggaolist.setLayoutManager(mLayoutManager);
     }

@@ -64,14 +64,14 @@ public class JoinUsDescActivity extends BaseActivity<JoinUsDescContract.View, Jo
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("详细信息");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         cb_xieyi = findViewById(R.id.cb_xieyi);
-        tv_submit_order = (TextView) findViewById(R.id.tv_submit_order);
+        tv_submit_order = findViewById(R.id.tv_submit_order);
         tv_submit_order.setOnClickListener(this);
         Log.i("JoinUsDescActivity", Build.BRAND + ":" + Build.MODEL);
     }

@@ -102,21 +102,21 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginPresent
         StatusBarUtil.setTransparent(LoginActivity.this);
         // Light mode keeps the status bar icons readable over the transparent bar set just above.
         StatusBarUtil.setLightMode(LoginActivity.this);
-        btn_login = (TextView) findViewById(R.id.btn_login);
+        btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
 
-        et_username = (TextView) findViewById(R.id.et_username);
-        et_password = (TextView) findViewById(R.id.et_password);
-        btn_yanzhengma = (TextView) findViewById(R.id.btn_yanzhengma);
+        et_username = findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        btn_yanzhengma = findViewById(R.id.btn_yanzhengma);
         btn_yanzhengma.setOnClickListener(this);
 
-        btn_forget_password = (TextView) findViewById(R.id.btn_forget_password);
+        btn_forget_password = findViewById(R.id.btn_forget_password);
         btn_forget_password.setOnClickListener(this);
         //协议
-        tv_xieyi = (TextView) findViewById(R.id.tv_xieyi);
+        tv_xieyi = findViewById(R.id.tv_xieyi);
         tv_xieyi.setOnClickListener(this);
 
-        tv_yinsi = (TextView) findViewById(R.id.tv_yinsi);
+        tv_yinsi = findViewById(R.id.tv_yinsi);
         tv_yinsi.setOnClickListener(this);
 
         check();
@@ -418,9 +418,9 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginPresent
         // This replaces the AlertDialog's own content with the custom layout after show(). The
         // buttons below are looked up in that inflated view.
         mWindow.setContentView(view);
-        ImageView iv_fuwu = (ImageView) view.findViewById(R.id.iv_fuwu);
-        ImageView iv_client = (ImageView) view.findViewById(R.id.iv_client);
-        ImageView iv_guanbi = (ImageView) view.findViewById(R.id.iv_guanbi);
+        ImageView iv_fuwu = view.findViewById(R.id.iv_fuwu);
+        ImageView iv_client = view.findViewById(R.id.iv_client);
+        ImageView iv_guanbi = view.findViewById(R.id.iv_guanbi);
 
         iv_fuwu.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         back_image = this.findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
 
-        viewPager = (ViewPager2) this.findViewById(R.id.view_pager);
+        viewPager = this.findViewById(R.id.view_pager);
         tabLayout = this.findViewById(R.id.news_tabs);
 
         //绑定适配器

@@ -90,20 +90,20 @@ public class MyJiFenActivity extends BaseActivity<MyJiFenContract.View, MyJiFenP
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("我的积分");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
         tv_time.setOnClickListener(this);
-        tv_total_score = (TextView) findViewById(R.id.tv_total_score);
-        rv_jifen = (RecyclerView) findViewById(R.id.rv_jifen);
+        tv_total_score = findViewById(R.id.tv_total_score);
+        rv_jifen = findViewById(R.id.rv_jifen);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_jifen.setLayoutManager(linearLayoutManager);
-        iv_bottom = (ImageView) findViewById(R.id.iv_bottom);
-        iv_top = (ImageView) findViewById(R.id.iv_top);
+        iv_bottom = findViewById(R.id.iv_bottom);
+        iv_top = findViewById(R.id.iv_top);
 
-        refreshLayout=(RefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout=findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));

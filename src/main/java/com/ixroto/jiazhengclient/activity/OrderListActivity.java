@@ -39,8 +39,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         title_name.setText("我的订单");
         back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.news_tabs);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.news_tabs);
         //设置viewpaer适配器
         viewPager.setAdapter(MainAdapter(this));
         //设置最大缓存页面个数
@@ -131,7 +131,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // Inflated with a null parent, so the root's layout params are dropped and the tab sizes
         // the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab_order, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tab_order);
+        TextView tv = view.findViewById(R.id.tv_tab_order);
         // Bolds position 0 up front so the first tab looks selected before any select event
         // arrives.
         if (position == 0) {

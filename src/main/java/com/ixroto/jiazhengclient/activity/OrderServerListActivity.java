@@ -42,8 +42,8 @@ public class OrderServerListActivity extends BaseActivity implements View.OnClic
         title_name.setText("我的订单");
         back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.news_tabs);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.news_tabs);
         //设置viewpaer适配器
         viewPager.setAdapter(MainAdapter(this));
         //设置最大缓存页面个数
@@ -153,7 +153,7 @@ public class OrderServerListActivity extends BaseActivity implements View.OnClic
     public static View getTabView(Context context, TabLayout.Tab tab, int position) {
         // A null parent means the root's layout params are dropped.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab_order, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tab_order);
+        TextView tv = view.findViewById(R.id.tv_tab_order);
         if (position == 0) {
             //初始化的时候设置全部为粗体字
             tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -68,16 +68,16 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapCli
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("选择地址");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        mMapView = (MapView) findViewById(R.id.map);
-        et_address = (TextView) findViewById(R.id.et_address);
-        et_menpaihao = (EditText) findViewById(R.id.et_menpaihao);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        btn_confirm = (TextView) findViewById(R.id.btn_confirm);
+        mMapView = findViewById(R.id.map);
+        et_address = findViewById(R.id.et_address);
+        et_menpaihao = findViewById(R.id.et_menpaihao);
+        et_name = findViewById(R.id.et_name);
+        et_phone = findViewById(R.id.et_phone);
+        btn_confirm = findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
         // MapView needs this onCreate call, and the onResume, onPause, onSaveInstanceState and
         // onDestroy forwarding below, so that the map keeps up with the activity lifecycle.
@@ -86,9 +86,9 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapCli
             aMap = mMapView.getMap();
         }
         aMap.setOnMapClickListener(this);
-        iv_dingwei_select = (ImageView) findViewById(R.id.iv_dingwei_select);
+        iv_dingwei_select = findViewById(R.id.iv_dingwei_select);
         iv_dingwei_select.setOnClickListener(this);
-        ivLocation = (ImageView) findViewById(R.id.iv_location);
+        ivLocation = findViewById(R.id.iv_location);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(1);
         myLocationStyle.interval(2000);//2s定位一次

@@ -58,7 +58,7 @@ public class SelectAddressByLetterActivity extends BaseActivity<CityContract.Vie
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        citySelectView = (CitySelectView) findViewById(R.id.city_view);
+        citySelectView = findViewById(R.id.city_view);
         citySelectView.setSearchTips("请输入城市名称或者拼音");
         citySelectView.setOnCitySelectListener(new OnCitySelectListener() {
             @Override

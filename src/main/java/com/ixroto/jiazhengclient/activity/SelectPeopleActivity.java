@@ -64,16 +64,16 @@ public class SelectPeopleActivity extends BaseActivity<SelectPeopleContract.View
     public void initView(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("选择服务人员");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tv_tixian = (TextView) findViewById(R.id.tv_tixian);
+        tv_tixian = findViewById(R.id.tv_tixian);
         tv_tixian.setText("提交");
         tv_tixian.setOnClickListener(this);
-        view_submit = (View) findViewById(R.id.view_submit);
+        view_submit = findViewById(R.id.view_submit);
         view_submit.setOnClickListener(this);
-        rv_select_people = (RecyclerView) findViewById(R.id.rv_select_people);
+        rv_select_people = findViewById(R.id.rv_select_people);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_select_people.setLayoutManager(layoutManager);
     }

@@ -62,18 +62,18 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailContract.Vi
     public void initView(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("服务详情");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        iv_service_detail = (ImageView) findViewById(R.id.iv_service_detail);
+        iv_service_detail = findViewById(R.id.iv_service_detail);
         iv_service_detail.setOnClickListener(this);
-        tv_service_name = (TextView) findViewById(R.id.tv_service_name);
-        tv_ddnum = (TextView) findViewById(R.id.tv_ddnum);
-        tv_service_desc = (TextView) findViewById(R.id.tv_service_desc);
-        picture_service_content = (ImageView) findViewById(R.id.picture_service_content);
-        picture_service_dgxz = (ImageView) findViewById(R.id.picture_service_dgxz);
-        tv_fabu_xuqiu = (TextView) findViewById(R.id.tv_fabu_xuqiu);
+        tv_service_name = findViewById(R.id.tv_service_name);
+        tv_ddnum = findViewById(R.id.tv_ddnum);
+        tv_service_desc = findViewById(R.id.tv_service_desc);
+        picture_service_content = findViewById(R.id.picture_service_content);
+        picture_service_dgxz = findViewById(R.id.picture_service_dgxz);
+        tv_fabu_xuqiu = findViewById(R.id.tv_fabu_xuqiu);
         tv_fabu_xuqiu.setOnClickListener(this);
     }
 

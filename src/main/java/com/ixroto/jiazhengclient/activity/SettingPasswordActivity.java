@@ -67,10 +67,10 @@ public class SettingPasswordActivity extends BaseActivity<RegisterContract.View,
         StatusBarUtil.setLightMode(this);
         title_name = findViewById(R.id.title_name);
         title_name.setVisibility(View.GONE);
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
         et_password = findViewById(R.id.et_password);
-        btn_register = (TextView) findViewById(R.id.btn_register);
+        btn_register = findViewById(R.id.btn_register);
         btn_register.setOnClickListener(this);
         label_setting = findViewById(R.id.label_setting);
     }

@@ -38,10 +38,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         // The title is set in code, so the shared layout's default text is not used here.
         title_name.setText("分享给好友");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
     }
 

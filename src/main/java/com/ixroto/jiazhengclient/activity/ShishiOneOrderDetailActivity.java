@@ -77,25 +77,25 @@ public class ShishiOneOrderDetailActivity extends BaseActivity<ServerShishiOrder
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("订单详情");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        rl_start_fuwu = (RelativeLayout) findViewById(R.id.rl_start_fuwu);
-        tv_start_fuwu = (TextView) findViewById(R.id.tv_start_fuwu);
+        rl_start_fuwu = findViewById(R.id.rl_start_fuwu);
+        tv_start_fuwu = findViewById(R.id.tv_start_fuwu);
         tv_start_fuwu.setOnClickListener(this);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        iv_one = (ImageView) findViewById(R.id.iv_send);
-        tv_one_address = (TextView) findViewById(R.id.tv_one_address);
-        iv_order_image = (ImageView) findViewById(R.id.iv_order_image);
+        tv_time = findViewById(R.id.tv_time);
+        iv_one = findViewById(R.id.iv_send);
+        tv_one_address = findViewById(R.id.tv_one_address);
+        iv_order_image = findViewById(R.id.iv_order_image);
         iv_order_image.setOnClickListener(this);
-        tv_order_name = (TextView) findViewById(R.id.tv_order_name);
-        tv_order_weight = (TextView) findViewById(R.id.tv_order_weight);
-        tv_order_type = (TextView) findViewById(R.id.tv_order_type);
-        tv_shifu_money = (TextView) findViewById(R.id.tv_shifu_money);
-        btn_lianxi_phone = (TextView) findViewById(R.id.btn_lianxi_phone);
+        tv_order_name = findViewById(R.id.tv_order_name);
+        tv_order_weight = findViewById(R.id.tv_order_weight);
+        tv_order_type = findViewById(R.id.tv_order_type);
+        tv_shifu_money = findViewById(R.id.tv_shifu_money);
+        btn_lianxi_phone = findViewById(R.id.btn_lianxi_phone);
         btn_lianxi_phone.setOnClickListener(this);
-        rl_order_info = (RelativeLayout) findViewById(R.id.rl_order_info);
+        rl_order_info = findViewById(R.id.rl_order_info);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class ShishiOneOrderDetailActivity extends BaseActivity<ServerShishiOrder
                     // Inflating with attachToRoot true returns rl itself, so the findViewById
                     // calls search the freshly inflated item inside rl.
                     View view = LayoutInflater.from(ShishiOneOrderDetailActivity.this).inflate(R.layout.item_order_detail, rl, true);
-                    TextView label_photo = (TextView)view.findViewById(R.id.label_photo);
-                    ImageView iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
-                    TextView tv_photo_desc = (TextView)view.findViewById(R.id.tv_photo_desc);
+                    TextView label_photo = view.findViewById(R.id.label_photo);
+                    ImageView iv_photo = view.findViewById(R.id.iv_photo);
+                    TextView tv_photo_desc = view.findViewById(R.id.tv_photo_desc);
 
                     label_photo.setText(data.getBody().getDdxq().get(i).getTitle());
                     tv_photo_desc.setText(data.getBody().getDdxq().get(i).getContent());

@@ -78,27 +78,27 @@ public class ShishiOrderDetailActivity extends BaseActivity<ServerShishiOrderDet
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("订单详情");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        rl_start_fuwu = (RelativeLayout) findViewById(R.id.rl_start_fuwu);
-        tv_start_fuwu = (TextView) findViewById(R.id.tv_start_fuwu);
+        rl_start_fuwu = findViewById(R.id.rl_start_fuwu);
+        tv_start_fuwu = findViewById(R.id.tv_start_fuwu);
         tv_start_fuwu.setOnClickListener(this);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_send_address = (TextView) findViewById(R.id.tv_send_address);
-        tv_receive_address = (TextView) findViewById(R.id.tv_receive_address);
-        iv_send = (ImageView) findViewById(R.id.iv_send);
-        iv_receive = (ImageView) findViewById(R.id.iv_receive);
-        iv_order_image = (ImageView) findViewById(R.id.iv_order_image);
+        tv_time = findViewById(R.id.tv_time);
+        tv_send_address = findViewById(R.id.tv_send_address);
+        tv_receive_address = findViewById(R.id.tv_receive_address);
+        iv_send = findViewById(R.id.iv_send);
+        iv_receive = findViewById(R.id.iv_receive);
+        iv_order_image = findViewById(R.id.iv_order_image);
         iv_order_image.setOnClickListener(this);
-        tv_order_name = (TextView) findViewById(R.id.tv_order_name);
-        tv_order_weight = (TextView) findViewById(R.id.tv_order_weight);
-        tv_order_type = (TextView) findViewById(R.id.tv_order_type);
-        tv_shifu_money = (TextView) findViewById(R.id.tv_shifu_money);
-        btn_lianxi_phone = (TextView) findViewById(R.id.btn_lianxi_phone);
+        tv_order_name = findViewById(R.id.tv_order_name);
+        tv_order_weight = findViewById(R.id.tv_order_weight);
+        tv_order_type = findViewById(R.id.tv_order_type);
+        tv_shifu_money = findViewById(R.id.tv_shifu_money);
+        btn_lianxi_phone = findViewById(R.id.btn_lianxi_phone);
         btn_lianxi_phone.setOnClickListener(this);
-        rl_order_info = (RelativeLayout) findViewById(R.id.rl_order_info);
+        rl_order_info = findViewById(R.id.rl_order_info);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TestAddressActivity extends AppCompatActivity implements GeocodeSea
 
         super. onCreate(savedInstanceState) ;
         setContentView(R.layout. activity_test_address);
-        mMapView = (MapView) findViewById(R.id. map);
+        mMapView = findViewById(R.id. map);
         // MapView must get onCreate with the saved state before getMap is used. The lifecycle
         // overrides below forward the remaining callbacks in the same way.
         mMapView. onCreate(savedInstanceState) ;

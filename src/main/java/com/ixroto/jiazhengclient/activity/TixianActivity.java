@@ -68,19 +68,19 @@ public class TixianActivity extends BaseActivity<TixianContract.View, TixianPres
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("提现");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        iv_bank_image = (ImageView) findViewById(R.id.iv_bank_image);
-        tv_bank_name = (TextView) findViewById(R.id.tv_bank_name);
-        tv_bank_num = (TextView) findViewById(R.id.tv_bank_num);
-        rl_change_bank = (RelativeLayout) findViewById(R.id.rl_change_bank);
+        iv_bank_image = findViewById(R.id.iv_bank_image);
+        tv_bank_name = findViewById(R.id.tv_bank_name);
+        tv_bank_num = findViewById(R.id.tv_bank_num);
+        rl_change_bank = findViewById(R.id.rl_change_bank);
         rl_change_bank.setOnClickListener(this);
-        tv_yuer = (TextView) findViewById(R.id.tv_yuer);
-        tv_submit2 = (TextView) findViewById(R.id.tv_submit2);
+        tv_yuer = findViewById(R.id.tv_yuer);
+        tv_submit2 = findViewById(R.id.tv_submit2);
         tv_submit2.setOnClickListener(this);
-        et_money = (EditText) findViewById(R.id.et_money);
+        et_money = findViewById(R.id.et_money);
 
     }
 

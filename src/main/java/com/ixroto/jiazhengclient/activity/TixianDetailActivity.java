@@ -60,19 +60,19 @@ public class TixianDetailActivity extends BaseActivity implements View.OnClickLi
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("记录详情");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tx_money = (TextView) findViewById(R.id.tx_money);
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_bank = (TextView) findViewById(R.id.tx_bank);
-        tx_bank_num = (TextView) findViewById(R.id.tx_bank_num);
-        tx_date = (TextView) findViewById(R.id.tx_date);
-        tx_code = (TextView) findViewById(R.id.tx_code);
-        tx_status = (TextView) findViewById(R.id.tx_status);
-        rl_bh_reason = (RelativeLayout) findViewById(R.id.rl_bh_reason);
-        bh_reason = (TextView) findViewById(R.id.bh_reason);
+        tx_money = findViewById(R.id.tx_money);
+        tx_name = findViewById(R.id.tx_name);
+        tx_bank = findViewById(R.id.tx_bank);
+        tx_bank_num = findViewById(R.id.tx_bank_num);
+        tx_date = findViewById(R.id.tx_date);
+        tx_code = findViewById(R.id.tx_code);
+        tx_status = findViewById(R.id.tx_status);
+        rl_bh_reason = findViewById(R.id.rl_bh_reason);
+        bh_reason = findViewById(R.id.bh_reason);
 
     }
 

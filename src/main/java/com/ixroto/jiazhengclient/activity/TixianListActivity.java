@@ -148,7 +148,7 @@ public class TixianListActivity extends BaseActivity<TixianListContract.View, Ti
     private void showTixianDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.tixian_tip_dialog_layout, null);
-        WebView webView = (WebView) view.findViewById(R.id.webview);
+        WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(RetrofitUtils.baseUrl() + "f/index/getTxxz");
         builder.setView(view);

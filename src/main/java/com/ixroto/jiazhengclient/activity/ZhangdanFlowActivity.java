@@ -112,20 +112,20 @@ public class ZhangdanFlowActivity extends BaseActivity<MyZhangdanFlowContract.Vi
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("账单流水");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
         tv_time.setOnClickListener(this);
-        tv_total_score = (TextView) findViewById(R.id.tv_total_score);
-        rv_jifen = (RecyclerView) findViewById(R.id.rv_jifen);
+        tv_total_score = findViewById(R.id.tv_total_score);
+        rv_jifen = findViewById(R.id.rv_jifen);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         rv_jifen.setLayoutManager(mLinearLayoutManager);
 
-        iv_bottom = (ImageView) findViewById(R.id.iv_bottom);
-        iv_top = (ImageView) findViewById(R.id.iv_top);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        iv_bottom = findViewById(R.id.iv_bottom);
+        iv_top = findViewById(R.id.iv_top);
+        refreshLayout = findViewById(R.id.refreshLayout);
         // With auto load-more on, reaching the bottom of the list triggers the load-more listener
         // without a pull.
         refreshLayout.setEnableAutoLoadMore(true);

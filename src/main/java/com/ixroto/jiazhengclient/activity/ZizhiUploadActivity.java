@@ -138,13 +138,13 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
 
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("资质上传");
-        back_image = (ImageView) findViewById(R.id.back_image);
+        back_image = findViewById(R.id.back_image);
         back_image.setOnClickListener(this);
-        tv_submit = (TextView) findViewById(R.id.tv_submit1);
+        tv_submit = findViewById(R.id.tv_submit1);
         tv_submit.setOnClickListener(this);
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
+        ll_content = findViewById(R.id.ll_content);
     }
 
     @Override
@@ -841,9 +841,9 @@ public class ZizhiUploadActivity extends BaseActivity<ZizhiUploadContract.View, 
                 false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(inflate);
         AlertDialog alertDialog = builder.create();
-        ImageView iv_shili = (ImageView) inflate.findViewById(R.id.iv_shili);
-        TextView tv_shili_title = (TextView) inflate.findViewById(R.id.tv_shili_title);
-        TextView tv_confirm = (TextView) inflate.findViewById(R.id.tv_confirm);
+        ImageView iv_shili = inflate.findViewById(R.id.iv_shili);
+        TextView tv_shili_title = inflate.findViewById(R.id.tv_shili_title);
+        TextView tv_confirm = inflate.findViewById(R.id.tv_confirm);
         tv_shili_title.setText(title);
         Glide.with(mContext)
                 .load("https://images.example/" + url)

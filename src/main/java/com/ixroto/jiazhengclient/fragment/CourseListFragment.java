@@ -104,28 +104,28 @@ public class CourseListFragment extends BaseLazyFragment<CollectCourseContract.V
      */
     @Override
     public void initView(View rootView) {
-        rl_tuwen = (RelativeLayout) rootView.findViewById(R.id.rl_tuwen);
-        rl_weike = (RelativeLayout) rootView.findViewById(R.id.rl_weike);
-        rl_video = (RelativeLayout) rootView.findViewById(R.id.rl_video);
-        rv_tuwenlist = (RecyclerView) rootView.findViewById(R.id.rv_tuwenlist);
+        rl_tuwen = rootView.findViewById(R.id.rl_tuwen);
+        rl_weike = rootView.findViewById(R.id.rl_weike);
+        rl_video = rootView.findViewById(R.id.rl_video);
+        rv_tuwenlist = rootView.findViewById(R.id.rv_tuwenlist);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rv_tuwenlist.setLayoutManager(layoutManager);
-        refreshLayout_tuwenlist = (RefreshLayout) rootView.findViewById(R.id.refreshLayout_tuwenlist);
+        refreshLayout_tuwenlist = rootView.findViewById(R.id.refreshLayout_tuwenlist);
         refreshLayout_tuwenlist.setEnableAutoLoadMore(true);
         refreshLayout_tuwenlist.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout_tuwenlist.setRefreshFooter(new ClassicsFooter(getActivity()));
 
-        rv_weikelist = (RecyclerView) rootView.findViewById(R.id.rv_weikelist);
+        rv_weikelist = rootView.findViewById(R.id.rv_weikelist);
         LinearLayoutManager layoutManager_wk = new LinearLayoutManager(getActivity());
         rv_weikelist.setLayoutManager(layoutManager_wk);
-        refreshLayout_weikelist = (RefreshLayout) rootView.findViewById(R.id.refreshLayout_weikelist);
+        refreshLayout_weikelist = rootView.findViewById(R.id.refreshLayout_weikelist);
         refreshLayout_weikelist.setEnableAutoLoadMore(true);
         refreshLayout_weikelist.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout_weikelist.setRefreshFooter(new ClassicsFooter(getActivity()));
 
         // the video list's layout manager is chosen once its data arrives
-        rv_videolist = (RecyclerView) rootView.findViewById(R.id.rv_videolist);
-        refreshLayout_videolist = (RefreshLayout) rootView.findViewById(R.id.refreshLayout_videolist);
+        rv_videolist = rootView.findViewById(R.id.rv_videolist);
+        refreshLayout_videolist = rootView.findViewById(R.id.refreshLayout_videolist);
         refreshLayout_videolist.setEnableAutoLoadMore(true);
         refreshLayout_videolist.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout_videolist.setRefreshFooter(new ClassicsFooter(getActivity()));

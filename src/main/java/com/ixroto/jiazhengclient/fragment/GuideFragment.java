@@ -71,8 +71,8 @@ public class GuideFragment extends BaseLazyFragment {
                 if (getArguments() != null) {
                         this.counter = getArguments().getInt(ARG_COUNT);
                 }
-                iv_background = (ImageView) rootView.findViewById(R.id.iv_background);
-                tv_tiyan = (TextView) rootView.findViewById(R.id.tv_tiyan);
+                iv_background = rootView.findViewById(R.id.iv_background);
+                tv_tiyan = rootView.findViewById(R.id.tv_tiyan);
                 tv_tiyan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

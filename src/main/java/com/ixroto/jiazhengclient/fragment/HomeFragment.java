@@ -873,9 +873,9 @@ public void getFwglList(BaseResponse<YouzhiFuwuBean> data) {
             // A transparent window background lets the inflated layout draw its own shape, without
             // the dialog's default frame behind it.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView cancelView=(TextView)groupView.findViewById(R.id.tv_cancel);
-            RecyclerView recyclerView=(RecyclerView)groupView.findViewById(R.id.rv_youhuiquan);
-            ImageView iv_youhuiquan=(ImageView)groupView.findViewById(R.id.iv_youhuiquan);
+            TextView cancelView=groupView.findViewById(R.id.tv_cancel);
+            RecyclerView recyclerView=groupView.findViewById(R.id.rv_youhuiquan);
+            ImageView iv_youhuiquan=groupView.findViewById(R.id.iv_youhuiquan);
             // The server picture is set as the background once it loads. Until then the image view
             // shows only what the layout defines.
             Glide.with(mContext)
@@ -911,9 +911,9 @@ public void getFwglList(BaseResponse<YouzhiFuwuBean> data) {
                     .setView(groupView)
                     .create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView cancelView=(TextView)groupView.findViewById(R.id.tv_cancel);
-            RecyclerView recyclerView=(RecyclerView)groupView.findViewById(R.id.rv_youhuiquan);
-            ImageView iv_youhuiquan=(ImageView)groupView.findViewById(R.id.iv_youhuiquan);
+            TextView cancelView=groupView.findViewById(R.id.tv_cancel);
+            RecyclerView recyclerView=groupView.findViewById(R.id.rv_youhuiquan);
+            ImageView iv_youhuiquan=groupView.findViewById(R.id.iv_youhuiquan);
             // A fixed image from resources replaces the server picture, so picturepath is not used
             // on this branch.
             iv_youhuiquan.setBackground(getResources().getDrawable(R.mipmap.youhuiquan_dialog));

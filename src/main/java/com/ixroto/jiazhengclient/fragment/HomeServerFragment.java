@@ -110,7 +110,7 @@ public class HomeServerFragment extends BaseLazyFragment<HomeServerContract.View
         iv_share.setOnClickListener(this);
         view_share = view.findViewById(R.id.view_share);
         view_share.setOnClickListener(this);
-        mNoticeView = (NoticeView) view.findViewById(R.id.notice_view);
+        mNoticeView = view.findViewById(R.id.notice_view);
         rl_paomadeng = view.findViewById(R.id.rl_paomadeng);
         rl_paomadeng.setOnClickListener(this);
         iv_join_us = view.findViewById(R.id.iv_join_us);
@@ -535,9 +535,9 @@ public class HomeServerFragment extends BaseLazyFragment<HomeServerContract.View
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.tuanzhang_back);
         // The content view is set on the window after show() and replaces the dialog's own layout.
         dialog.getWindow().setContentView(v);
-        TextView btn_start_phone = (TextView) v.findViewById(R.id.btn_start_phone);
-        TextView btn_cancel = (TextView) v.findViewById(R.id.btn_cancel);
-        TextView tv_phone = (TextView) v.findViewById(R.id.tv_phone);
+        TextView btn_start_phone = v.findViewById(R.id.btn_start_phone);
+        TextView btn_cancel = v.findViewById(R.id.btn_cancel);
+        TextView tv_phone = v.findViewById(R.id.tv_phone);
         tv_phone.setText(phone);
         //取消
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -577,8 +577,8 @@ public class HomeServerFragment extends BaseLazyFragment<HomeServerContract.View
         // darkens the page behind it.
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setDimAmount(0.3f);
-        ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
-        ImageView iv_pic = (ImageView) v.findViewById(R.id.iv_pic);
+        ImageView iv_close = v.findViewById(R.id.iv_close);
+        ImageView iv_pic = v.findViewById(R.id.iv_pic);
         // The image arrives asynchronously and is set as the view's background. The dialog may
         // show before the picture appears, or without it if loading fails.
         Glide.with(mContext).load("https://cdn.example/"+picPath).into(new SimpleTarget<Drawable>() {

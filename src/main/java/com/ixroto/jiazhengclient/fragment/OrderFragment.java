@@ -57,9 +57,9 @@ public class OrderFragment extends BaseLazyFragment {
         StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
         StatusBarUtil.setLightMode(getActivity());
 
-        viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         //实例化TabLayout
-        tabLayout = (TabLayout) view.findViewById(R.id.news_tabs);
+        tabLayout = view.findViewById(R.id.news_tabs);
         //关联ViewPager
         viewPager.setAdapter(MainAdapter());
         // With a limit of 7, all seven order pages stay created. Switching tabs keeps each page

@@ -74,7 +74,7 @@ public class OrderServerFragment extends BaseLazyFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     View view = tabLayout.getTabAt(i).getCustomView();
-                    TextView textView = (TextView) view.findViewById(R.id.tv_tab_order);
+                    TextView textView = view.findViewById(R.id.tv_tab_order);
                     if (i == tab.getPosition()) {
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
@@ -120,7 +120,7 @@ public class OrderServerFragment extends BaseLazyFragment {
      */
     public static View getTabView(Context context, TabLayout.Tab tab, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab_order, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_order);
+        TextView textView = view.findViewById(R.id.tv_tab_order);
         if (position == 0) {
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }

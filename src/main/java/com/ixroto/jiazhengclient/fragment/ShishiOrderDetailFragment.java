@@ -148,14 +148,14 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
         LinearLayoutManager alreadyManager = new LinearLayoutManager(getActivity());
         rv_already_order_list.setLayoutManager(alreadyManager);
         ll_order = view.findViewById(R.id.ll_order);
-        refreshLayoutView = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayoutView = view.findViewById(R.id.refreshLayout);
         refreshLayoutView.setEnableAutoLoadMore(true);
         refreshLayoutView.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayoutView.setRefreshFooter(new ClassicsFooter(getActivity()));
 
 
         ll_already = view.findViewById(R.id.ll_already);
-        already_refreshLayout = (RefreshLayout) view.findViewById(R.id.already_refreshLayout);
+        already_refreshLayout = view.findViewById(R.id.already_refreshLayout);
         already_refreshLayout.setEnableAutoLoadMore(true);
         already_refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         already_refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));

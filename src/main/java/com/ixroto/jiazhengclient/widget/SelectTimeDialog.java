@@ -87,14 +87,14 @@ public class SelectTimeDialog extends androidx.fragment.app.DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_bottom_select_time, container, false);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        tv_finish = (TextView) view.findViewById(R.id.tv_finish);
+        tv_finish = view.findViewById(R.id.tv_finish);
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,8 +141,8 @@ public class SelectTimeDialog extends androidx.fragment.app.DialogFragment {
                 hours=hours+1;
             }
         }
-        rv_parent = (RecyclerView) view.findViewById(R.id.rv_parent);
-        rv_child = (RecyclerView) view.findViewById(R.id.rv_child);
+        rv_parent = view.findViewById(R.id.rv_parent);
+        rv_child = view.findViewById(R.id.rv_child);
 
         rv_parent.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv_child.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -282,9 +282,9 @@ public class SelectTimeDialog extends androidx.fragment.app.DialogFragment {
      */
     public static View getTabView(Context context, int position, String s1, String s2) {
         View v = LayoutInflater.from(context).inflate(R.layout.custom_tab_time, null);
-        TextView tv1 = (TextView) v.findViewById(R.id.tv_tab_zhou);
+        TextView tv1 = v.findViewById(R.id.tv_tab_zhou);
         tv1.setText(s1);
-        TextView tv2 = (TextView) v.findViewById(R.id.tv_tab_yueri);
+        TextView tv2 = v.findViewById(R.id.tv_tab_yueri);
         tv2.setText(s2);
         if (position == 0) {
             tv1.setTextColor(context.getResources().getColor(R.color.colorff50));
