@@ -278,6 +278,8 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
                 list_weike.addAll(data.getBody().getList());
                 if (mWeikeCourseAdapter == null) {
                     mWeikeCourseAdapter = new WeikeSearchCourseAdapter(getActivity(), list_weike);
+                }
+                if (rv_weikelist.getAdapter() != mWeikeCourseAdapter) {
                     rv_weikelist.setAdapter(mWeikeCourseAdapter);
                 } else {
                     mWeikeCourseAdapter.notifyDataSetChanged();
@@ -341,6 +343,8 @@ public class SearchCourseListFragment extends BaseLazyFragment<CourseSearchContr
                 }
                 if (mVideoCourseAdapter == null) {
                     mVideoCourseAdapter = new NewVideoSearchCourseAdapter(getActivity(), list_video);
+                }
+                if (rv_videolist.getAdapter() != mVideoCourseAdapter) {
                     rv_videolist.setAdapter(mVideoCourseAdapter);
                 } else {
                     mVideoCourseAdapter.notifyDataSetChanged();
