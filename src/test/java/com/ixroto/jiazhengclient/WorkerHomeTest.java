@@ -50,6 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,12 +240,18 @@ public class WorkerHomeTest extends AppTest {
     public void servicesUnderReviewAndJoinedAreListedAndDeleted() {
         signIn("13300000005", "server");
         upload("101:201", "104:x", "106:");
-        ServiceManagerActivity manage = Robolectric.buildActivity(ServiceManagerActivity.class).setup().get();
-        ShenheActivity review = next(servicesMenu(manage, R.id.tv_shenhe), ShenheActivity.class);
+        ActivityController<ServiceManagerActivity> screen = Robolectric.buildActivity(ServiceManagerActivity.class).setup();
+        ShenheActivity review = next(servicesMenu(screen.get(), R.id.tv_shenhe), ShenheActivity.class);
         waitUntil("the service under review", () -> find(review.findViewById(R.id.ll_content), RecyclerView.class) != null);
         assertEquals(1, find(review.findViewById(R.id.ll_content), RecyclerView.class).getAdapter().getItemCount());
 
-        YiRuZhuActivity joined = next(servicesMenu(manage, R.id.tv_yiruzhu), YiRuZhuActivity.class);
+        // the open menu, recreated with its screen as on a rotation, still opens its entries
+        screen.get().findViewById(R.id.iv_fenlei).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceManagerActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("bottom")).getDialog().findViewById(R.id.tv_yiruzhu).performClick();
+        YiRuZhuActivity joined = next(turned, YiRuZhuActivity.class);
         waitUntil("the joined service", () -> withText(joined.getWindow().getDecorView(), "暂停接单") != null);
         ((View) withText(joined.getWindow().getDecorView(), "暂停接单").getParent()).performClick();
         RecyclerView deletable = (RecyclerView) ((ViewGroup) withText(joined.getWindow().getDecorView(), "确认暂停").getParent()).getChildAt(5);

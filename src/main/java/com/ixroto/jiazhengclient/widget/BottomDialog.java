@@ -40,6 +40,8 @@ public class BottomDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // a menu that the system recreates, after a rotation, comes through the empty constructor
+        activity = requireActivity();
         View view = inflater.inflate(R.layout.dialog_bottom, container, false);
         view.findViewById(R.id.tv_shenhe).setOnClickListener(new View.OnClickListener() {
             @Override
