@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +37,7 @@ public class CourseTest extends AppTest {
     /** The lessons' media, three seconds long. */
     @org.junit.Before
     public void media() {
-        for (String path : new String[]{"course/k3.mp4", "course/k5.mp4", "course/k2.mp3"}) {
+        for (String path : new String[]{"course/k3.mp4", "course/k5.mp4", "course/k2.mp3", "course.v2/k5.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(),
                     Uri.parse("https://cdn.example/" + path)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         }
@@ -112,11 +113,23 @@ public class CourseTest extends AppTest {
     @Test
     public void videoCourseReportsWatchTimeAndIsSavedAsFavourite() {
         signIn("13400000003", "server");
+        // a lesson in a folder with a dot plays as a video; left before its count ends, it counts no more and earns nothing
+        server.seed.getAsJsonArray("courses").get(4).getAsJsonObject().addProperty("pxkcFilepath", "course.v2/k5.mp4");
+        ActivityController<CourseVideoDetailActivity> left = Robolectric.buildActivity(CourseVideoDetailActivity.class,
+                new Intent().putExtra("strid", "k5").putExtra("type", "sppx")).setup();
+        waitUntil("the lesson's count", () -> ((TextView) left.get().findViewById(R.id.endTime)).getText().toString().startsWith("您将在"));
+        assertTrue(left.get().findViewById(R.id.rl_play).isShown());
+        left.pause().stop().destroy();
+        String count = ((TextView) left.get().findViewById(R.id.endTime)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(count, ((TextView) left.get().findViewById(R.id.endTime)).getText().toString());
+
         CourseVideoDetailActivity video = Robolectric.buildActivity(CourseVideoDetailActivity.class,
                 new Intent().putExtra("strid", "k3").putExtra("type", "sppx")).setup().get();
         waitUntil("the course", () -> ((TextView) video.findViewById(R.id.tv_title)).getText().toString().equals("玻璃清洁演示"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         waitUntil("the watch report", () -> server.users.get("13400000003").has("watched"));
+        assertEquals(1, server.users.get("13400000003").getAsJsonArray("watched").size());
         assertEquals("k3", server.users.get("13400000003").getAsJsonArray("watched").get(0).getAsJsonObject().get("videoId").getAsString());
 
         video.findViewById(R.id.view_check).performClick();

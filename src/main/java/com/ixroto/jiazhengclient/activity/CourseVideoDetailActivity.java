@@ -66,6 +66,8 @@ public class CourseVideoDetailActivity extends BaseActivity<CourseDetailContract
     SimpleDateFormat dateFormat;
     private JzvdStdMp3 jz_mp3;
     private String imagePath;
+    private MediaPlayer mediaPlayer;
+    private CountDownTimer timer;
 
     @Override
     protected int initLayoutInflater() {
@@ -185,52 +187,58 @@ public class CourseVideoDetailActivity extends BaseActivity<CourseDetailContract
     public void play(String path) {
         jzvdStd.setUp("https://cdn.example/"+path, "");
         jzvdStd.startVideo();
-        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
         Uri uri = Uri.parse("https://cdn.example/"+path);
         try {
             mediaPlayer.setDataSource(this,uri);
-            // prepare() is synchronous and returns only once the media can be read, so the
-            // duration below is known before the timer starts.
-            mediaPlayer.prepare();
-            //此处可得到视频的播放时长
-            long duration = mediaPlayer.getDuration();
-            // The countdown runs for the full media length, in milliseconds, and ticks every
-            // second. For a 90000 ms video it shows about 89, 88, and so on down to 0 seconds.
-            CountDownTimer timer = new CountDownTimer(duration, 1000) {
-
+            // The media is read off the main thread; the duration is known, and the player is
+            // released, once it is prepared, and the timer starts then.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
+                public void onPrepared(MediaPlayer prepared) {
+                    //此处可得到视频的播放时长
+                    long duration = prepared.getDuration();
+                    prepared.release();
+                    // The countdown runs for the full media length, in milliseconds, and ticks every
+                    // second. For a 90000 ms video it shows about 89, 88, and so on down to 0 seconds.
+                    timer = new CountDownTimer(duration, 1000) {
 
-                public void onTick(long millisUntilFinished) {
+                        @Override
 
-                    // The remaining milliseconds are shown as whole seconds, truncated.
-                    endTime.setText("您将在"+(millisUntilFinished/1000)+"秒后领取奖励");
+                        public void onTick(long millisUntilFinished) {
 
+                            // The remaining milliseconds are shown as whole seconds, truncated.
+                            endTime.setText("您将在"+(millisUntilFinished/1000)+"秒后领取奖励");
+
+                        }
+
+                        @Override
+
+                        public void onFinish() {
+
+                            endTime.setText("您已领取视频奖励");
+
+                            // The watch report is sent only when the countdown finishes. serverId and
+                            // userId both take the stored "id" value.
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("appType", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptypeid"));
+                            hashMap.put("endTime",dateFormat.format(new Date()));
+                            hashMap.put("serverId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
+                            hashMap.put("sjqx", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"));
+                            hashMap.put("startTime",startTime);
+                            hashMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
+                            hashMap.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
+                            hashMap.put("videoId", strid);
+                            getBasePresenter().lookTime(CourseVideoDetailActivity.this, hashMap);
+
+                        }
+
+                    };
+
+                    timer.start();
                 }
-
-                @Override
-
-                public void onFinish() {
-
-                    endTime.setText("您已领取视频奖励");
-
-                    // The watch report is sent only when the countdown finishes. serverId and
-                    // userId both take the stored "id" value.
-                    HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("appType", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("apptypeid"));
-                    hashMap.put("endTime",dateFormat.format(new Date()));
-                    hashMap.put("serverId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
-                    hashMap.put("sjqx", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("cityid"));
-                    hashMap.put("startTime",startTime);
-                    hashMap.put("token", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("token"));
-                    hashMap.put("userId", SharedPreferenceUtil.getInstance(BaseApplication.getInstance()).getString("id"));
-                    hashMap.put("videoId", strid);
-                    getBasePresenter().lookTime(CourseVideoDetailActivity.this, hashMap);
-
-                }
-
-            };
-
-            timer.start();
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -264,6 +272,13 @@ public class CourseVideoDetailActivity extends BaseActivity<CourseDetailContract
         super.onDestroy();
         if (webview != null) {
             webview.destroy();
+        }
+        // leaving the page ends the duration read and the reward countdown
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -339,14 +354,14 @@ public class CourseVideoDetailActivity extends BaseActivity<CourseDetailContract
 
             if (StringUtil.isNotEmpty(courseDetailBeanBaseResponse.getBody().getKcsc().getPxkcFilepath())) {
                 if (courseDetailBeanBaseResponse.getBody().getKcsc().getPxkcFilepath().contains(".")) {
-                    // Only the second dot-separated segment is compared. For "a/b.mp4" it is
-                    // "mp4"; for "a.b.mp4" it is "b", which falls through to the image branch.
+                    // The last dot-separated segment is the extension: "mp4" for both "a/b.mp4"
+                    // and "a.b/c.mp4".
                     String[] split = courseDetailBeanBaseResponse.getBody().getKcsc().getPxkcFilepath().split("\\.");
-                    if (split[1].equals("mp4")) {
+                    if (split[split.length - 1].equals("mp4")) {
                         iv_course_img.setVisibility(View.GONE);
                         rl_play.setVisibility(View.VISIBLE);
                         play(courseDetailBeanBaseResponse.getBody().getKcsc().getPxkcFilepath());
-                    } else if (split[1].equals("mp3")) {
+                    } else if (split[split.length - 1].equals("mp3")) {
                         iv_course_img.setVisibility(View.GONE);
                         rl_mp3.setVisibility(View.VISIBLE);
                         playMp3(courseDetailBeanBaseResponse.getBody().getKcsc().getPxkcFilepath());

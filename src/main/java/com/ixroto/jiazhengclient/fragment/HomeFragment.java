@@ -203,10 +203,9 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
        if(data.getBody().getList().size()>=4){
            //第一张
            if(data.getBody().getList().get(0).getYzfwPath().contains(".")){
-               // The text after the first dot is taken as the extension. For "pic/a.gif" that is
-               // "gif", so the image loads as an animated GIF. For "pic/a.b.gif" it is "b", so the
-               // image loads as an ordinary drawable.
-               if(data.getBody().getList().get(0).getYzfwPath().split("\\.")[1].equals("gif")){
+               // A path ending in ".gif", such as "pic/a.gif" or "pic.v2/a.gif", loads as an
+               // animated GIF.
+               if(data.getBody().getList().get(0).getYzfwPath().endsWith(".gif")){
                    Glide.with(this).asGif()
                            .load("https://img.homeservice.example/"+data.getBody().getList().get(0).getYzfwPath())
                            .into(new ImageViewTarget<GifDrawable>(iv_youzhifuwu_image1){
@@ -243,7 +242,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
            });
            //第二张
            if(data.getBody().getList().get(1).getYzfwPath().contains(".")){
-               if(data.getBody().getList().get(1).getYzfwPath().split("\\.")[1].equals("gif")){
+               if(data.getBody().getList().get(1).getYzfwPath().endsWith(".gif")){
                    Glide.with(this).asGif()
                            .load("https://img.homeservice.example/"+data.getBody().getList().get(1).getYzfwPath())
                            .into(new ImageViewTarget<GifDrawable>(iv_youzhifuwu_image2){
@@ -275,7 +274,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
            });
            //第三张
            if(data.getBody().getList().get(2).getYzfwPath().contains(".")){
-               if(data.getBody().getList().get(2).getYzfwPath().split("\\.")[1].equals("gif")){
+               if(data.getBody().getList().get(2).getYzfwPath().endsWith(".gif")){
                    Glide.with(this).asGif()
                            .load("https://img.homeservice.example/"+data.getBody().getList().get(2).getYzfwPath())
                            .into(new ImageViewTarget<GifDrawable>(iv_youzhifuwu_image3){
@@ -307,7 +306,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
            });
            //第四张
            if(data.getBody().getList().get(3).getYzfwPath().contains(".")){
-               if(data.getBody().getList().get(3).getYzfwPath().split("\\.")[1].equals("gif")){
+               if(data.getBody().getList().get(3).getYzfwPath().endsWith(".gif")){
                    Glide.with(this).asGif()
                            .load("https://img.homeservice.example/"+data.getBody().getList().get(3).getYzfwPath())
                            .into(new ImageViewTarget<GifDrawable>(iv_youzhifuwu_image4){
@@ -395,9 +394,8 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
         if(data.getBody().getList().size()>=3){
             //第一张
             if(data.getBody().getList().get(0).getFilePath().contains(".")){
-                // Same extension test as the featured images. The part after the first dot must be
-                // exactly "gif" for animated loading.
-                if(data.getBody().getList().get(0).getFilePath().split("\\.")[1].equals("gif")){
+                // Same extension test as the featured images.
+                if(data.getBody().getList().get(0).getFilePath().endsWith(".gif")){
                     Glide.with(this).asGif()
                             .load("https://img.homeservice.example/"+data.getBody().getList().get(0).getFilePath())
                             .into(new ImageViewTarget<GifDrawable>(iv_yuyuezhuanqu_image1){
@@ -429,7 +427,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
             });
             //第二张
             if(data.getBody().getList().get(1).getFilePath().contains(".")){
-                if(data.getBody().getList().get(1).getFilePath().split("\\.")[1].equals("gif")){
+                if(data.getBody().getList().get(1).getFilePath().endsWith(".gif")){
                     Glide.with(this).asGif()
                             .load("https://img.homeservice.example/"+data.getBody().getList().get(1).getFilePath())
                             .into(new ImageViewTarget<GifDrawable>(iv_yuyuezhuanqu_image2){
@@ -461,7 +459,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.View,HomePresent
             });
             //第三张
             if(data.getBody().getList().get(2).getFilePath().contains(".")){
-                if(data.getBody().getList().get(2).getFilePath().split("\\.")[1].equals("gif")){
+                if(data.getBody().getList().get(2).getFilePath().endsWith(".gif")){
                     Glide.with(this).asGif()
                             .load("https://img.homeservice.example/"+data.getBody().getList().get(2).getFilePath())
                             .into(new ImageViewTarget<GifDrawable>(iv_yuyuezhuanqu_image3){
