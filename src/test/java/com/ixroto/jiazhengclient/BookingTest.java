@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
 import com.ixroto.jiazhengclient.activity.FabuXuqiuActivity;
 import com.ixroto.jiazhengclient.activity.FinishOrderActivity;
 import com.ixroto.jiazhengclient.activity.FuwuyuanActivity;
@@ -266,6 +267,21 @@ public class BookingTest extends AppTest {
         PayOrderActivity pay = next(form, PayOrderActivity.class);
         String photo = server.orders.get(pay.getIntent().getStringExtra("strid")).get("wpzp").getAsString();
         assertTrue(new File(UploadManager.storageDir(), photo).isFile());
+
+        // without a list of weights neither choice shows, and the order is priced and sent without them
+        server.seed.getAsJsonObject("dicts").getAsJsonObject("09001").add("zlfwList", new JsonArray());
+        FabuXuqiuActivity plain = Robolectric.buildActivity(FabuXuqiuActivity.class, form.getIntent()).setup().get();
+        waitUntil("the choices hidden", () -> plain.findViewById(R.id.ll_level1).getVisibility() == View.GONE);
+        long before = uploads();
+        plain.findViewById(R.id.iv_add_photo).performClick();
+        pickFromGallery(plain, Uri.parse("content://media/external/images/media/5"));
+        waitUntil("the upload", () -> uploads() > before);
+        chooseOnMap(plain, R.id.btn_send, "39.9042,116.4074", "张三");
+        chooseOnMap(plain, R.id.btn_receive, "39.9142,116.4174", "李四");
+        waitUntil("the price", () -> text(plain, R.id.tv_yugu_money).length() > 0);
+        chooseTime(plain);
+        plain.findViewById(R.id.tv_submit_order).performClick();
+        next(plain, PayOrderActivity.class);
     }
 
     @Test

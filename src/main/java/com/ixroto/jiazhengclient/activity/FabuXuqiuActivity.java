@@ -743,21 +743,20 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
 
 
             }else {
-                if (StringUtil.isEmpty(strTypekey)) {
+                // without a weight list both choice rows are hidden, and neither is asked for
+                if (!isNotTypeAndWeight && StringUtil.isEmpty(strTypekey)) {
                     Toast.makeText(this, "请选择服务类别", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The free-text category field is only required while visible, which happens only
                 // after the item labelled "其他" is chosen.
-                if (et_goods_type.getVisibility() == View.VISIBLE) {
+                if (!isNotTypeAndWeight && et_goods_type.getVisibility() == View.VISIBLE) {
                     if (StringUtil.isEmpty(et_goods_type.getText().toString())) {
                         Toast.makeText(this, "请输入服务类别", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                // A weight range is required here, even when the server sent no range list and the
-                // rows were hidden.
-                if (StringUtil.isEmpty(strWeightkey)) {
+                if (!isNotTypeAndWeight && StringUtil.isEmpty(strWeightkey)) {
                     Toast.makeText(this, "请选择物品重量", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1473,9 +1472,10 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                     Log.i("FabuxuqiuActivity",String.valueOf(dIstance));
                     tv_distance.setText(String.valueOf(dIstance));
                     // The 10001 layout prices from distance alone. The other route-based layouts
-                    // also need a weight range, so no price is requested until one is picked. The
-                    // same request is sent from the weight list click once a distance exists, so
-                    // either order of choice ends in one query.
+                    // also need a weight range when they have a list of them, so no price is
+                    // requested until one is picked. The same request is sent from the weight
+                    // list click once a distance exists, so either order of choice ends in one
+                    // query.
                     if(strcode.equals("10001")) {
                         if (StringUtil.isNotEmpty(String.valueOf(dIstance))
                         ) {
@@ -1486,7 +1486,7 @@ public class FabuXuqiuActivity extends BaseActivity<FabuXuqiuContract.View, Fabu
                             getBasePresenter().getYgjgByCode(FabuXuqiuActivity.this, newParams);
                         }
                     }else {
-                        if (StringUtil.isNotEmpty(strWeightkey)
+                        if ((StringUtil.isNotEmpty(strWeightkey) || isNotTypeAndWeight)
                                 && StringUtil.isNotEmpty(String.valueOf(dIstance))
                         ) {
                             HashMap<String, Object> newParams = new HashMap<>();
