@@ -66,6 +66,10 @@ public abstract class AppTest {
         Glide.get(BaseApplication.getInstance()).getRegistry().replace(GlideUrl.class, InputStream.class, new OfflineImages());
         // the orders tab keeps its last status in a static field, which outlives one test's app
         com.ixroto.jiazhengclient.fragment.OrderFragment.orderType = null;
+        // so is the manager of local broadcasts, with the receivers of earlier tests' screens
+        java.lang.reflect.Field local = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
     }
 
     @After

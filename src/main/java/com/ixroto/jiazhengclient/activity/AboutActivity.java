@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.jaeger.library.StatusBarUtil;
 import com.ixroto.jiazhengclient.R;
 import com.ixroto.jiazhengclient.base.BaseActivity;
@@ -128,7 +130,7 @@ public class AboutActivity extends BaseActivity<AboutContract.View, AboutPresent
         intent.setAction("jiazheng");
         intent.putExtra("result_json", list.getBody().getAppversion());
         intent.putExtra("isshow", isShow);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -145,14 +147,13 @@ public class AboutActivity extends BaseActivity<AboutContract.View, AboutPresent
     private void registerBroadcast() {
         mUpdateReceiver = new UpdateReceiver();
         mIntentFilter = new IntentFilter("jiazheng");
-        this.registerReceiver(mUpdateReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mUpdateReceiver, mIntentFilter);
     }
 
     private void unRegisterBroadcast() {
-        // Unregistering a receiver that was never registered throws IllegalArgumentException, so
-        // the failure is caught and only logged.
+        // Any failure to unregister is caught and only logged.
         try {
-            this.unregisterReceiver(mUpdateReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mUpdateReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

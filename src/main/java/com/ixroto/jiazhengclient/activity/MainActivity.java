@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixroto.jiazhengclient.R;
@@ -95,13 +96,13 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     protected void onResume() {
         super.onResume();
         // the version check's broadcast reaches this receiver while the host is in front
-        registerReceiver(mUpdateReceiver, new IntentFilter("jiazheng"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mUpdateReceiver, new IntentFilter("jiazheng"));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(mUpdateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mUpdateReceiver);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
         intent.setAction("jiazheng");
         intent.putExtra("result_json", result.getBody().getAppversion());
         intent.putExtra("isshow", isToastTip);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
