@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +91,34 @@ public class WorkerOrdersTest extends AppTest {
         waitUntil("the new orders emptied", () -> fresh.getAdapter().getItemCount() == 1
                 && fresh.findViewHolderForAdapterPosition(0) != null
                 && fresh.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_have) == null);
+    }
+
+    @Test
+    public void applyShowsOpenOnARowThatShowedAnEndedOrder() {
+        paidOrderAndWorker();
+        store("token", clientToken);
+        for (int i = 0; i < 8; i++) {
+            String order = BookingTest.order();
+            OrdersTest.setStatus(order, "1");
+            if (i >= 4) {
+                // the four newest, listed first, are past their time
+                server.orders.get(order).addProperty("serverTime", "2020-01-02 09:00:00");
+            }
+        }
+        store("token", workerToken);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("apptype", "server")).setup().get();
+        main.mTabLayout.getTabAt(2).select();
+        RecyclerView fresh = list(main, "f0", R.id.rv_order_list);
+        item(fresh, 0);
+        waitUntil("the list scrolled to its end", () -> {
+            fresh.scrollBy(0, 50);
+            return fresh.findViewHolderForAdapterPosition(8) != null;
+        });
+        for (int i = 0; i < fresh.getChildCount(); i++) {
+            if (fresh.getChildAdapterPosition(fresh.getChildAt(i)) >= 4) {
+                assertFalse("no ended order's grey", fresh.getChildAt(i).findViewById(R.id.tv_have).getBackground() instanceof GradientDrawable);
+            }
+        }
     }
 
     @Test

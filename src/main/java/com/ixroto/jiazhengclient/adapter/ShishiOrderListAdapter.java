@@ -230,8 +230,10 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                         // djsTime 90,500 ms ahead gives a timer of 90,500 ms with one tick per
                         // second.
                         long timerMillis = mList.get(position).getDjsTime() - currentTimeMillis;
-                        // A new CountDownTimer starts on every bind; the next bind of the holder
-                        // cancels it.
+                        // a recycled row may still wear an ended order's grey
+                        holder.tv_have.setBackground(mContext.getResources().getDrawable(R.drawable.bg_row));
+                        // A new CountDownTimer starts on every bind; the next bind of the holder,
+                        // or its recycling, cancels it.
                         holder.timer = new CountDownTimer(timerMillis, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -303,6 +305,13 @@ public class ShishiOrderListAdapter extends RecyclerView.Adapter<ShishiOrderList
                         mContext.startActivity(intent);
                     }
                 });
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull MyHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
         }
     }
 

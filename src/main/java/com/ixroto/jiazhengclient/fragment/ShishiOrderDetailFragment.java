@@ -571,6 +571,8 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
             // reloading after destroy.
             handler.removeCallbacks(runnable);  //停止计时器
         }
+        // the rows' countdowns end with their recycling
+        rv_order_list.setAdapter(null);
     }
 
 
