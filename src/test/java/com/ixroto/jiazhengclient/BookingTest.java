@@ -252,6 +252,19 @@ public class BookingTest extends AppTest {
         form.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请上传物品照片", ShadowToast.getTextOfLatestToast());
 
+        PayOrderActivity pay = sendWithPhoto(form);
+        String photo = server.orders.get(pay.getIntent().getStringExtra("strid")).get("wpzp").getAsString();
+        assertTrue(new File(UploadManager.storageDir(), photo).isFile());
+
+        // without a list of weights neither choice shows, and the order is priced and sent without them
+        server.seed.getAsJsonObject("dicts").getAsJsonObject("09001").add("zlfwList", new JsonArray());
+        FabuXuqiuActivity plain = Robolectric.buildActivity(FabuXuqiuActivity.class, form.getIntent()).setup().get();
+        waitUntil("the choices hidden", () -> plain.findViewById(R.id.ll_level1).getVisibility() == View.GONE);
+        sendWithPhoto(plain);
+    }
+
+    /** Adds the goods photo, the two addresses and the time to the errand form, and sends it. */
+    private static PayOrderActivity sendWithPhoto(FabuXuqiuActivity form) {
         long uploads = uploads();
         form.findViewById(R.id.iv_add_photo).performClick();
         pickFromGallery(form, Uri.parse("content://media/external/images/media/5"));
@@ -264,24 +277,7 @@ public class BookingTest extends AppTest {
         waitUntil("the price", () -> text(form, R.id.tv_yugu_money).length() > 0);
         chooseTime(form);
         form.findViewById(R.id.tv_submit_order).performClick();
-        PayOrderActivity pay = next(form, PayOrderActivity.class);
-        String photo = server.orders.get(pay.getIntent().getStringExtra("strid")).get("wpzp").getAsString();
-        assertTrue(new File(UploadManager.storageDir(), photo).isFile());
-
-        // without a list of weights neither choice shows, and the order is priced and sent without them
-        server.seed.getAsJsonObject("dicts").getAsJsonObject("09001").add("zlfwList", new JsonArray());
-        FabuXuqiuActivity plain = Robolectric.buildActivity(FabuXuqiuActivity.class, form.getIntent()).setup().get();
-        waitUntil("the choices hidden", () -> plain.findViewById(R.id.ll_level1).getVisibility() == View.GONE);
-        long before = uploads();
-        plain.findViewById(R.id.iv_add_photo).performClick();
-        pickFromGallery(plain, Uri.parse("content://media/external/images/media/5"));
-        waitUntil("the upload", () -> uploads() > before);
-        chooseOnMap(plain, R.id.btn_send, "39.9042,116.4074", "张三");
-        chooseOnMap(plain, R.id.btn_receive, "39.9142,116.4174", "李四");
-        waitUntil("the price", () -> text(plain, R.id.tv_yugu_money).length() > 0);
-        chooseTime(plain);
-        plain.findViewById(R.id.tv_submit_order).performClick();
-        next(plain, PayOrderActivity.class);
+        return next(form, PayOrderActivity.class);
     }
 
     @Test
