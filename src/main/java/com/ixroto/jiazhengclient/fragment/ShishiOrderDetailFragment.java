@@ -571,8 +571,10 @@ public class ShishiOrderDetailFragment extends BaseLazyFragment<ShishiOrderDetai
             // reloading after destroy.
             handler.removeCallbacks(runnable);  //停止计时器
         }
-        // the rows' countdowns end with their recycling
-        rv_order_list.setAdapter(null);
+        // the rows' countdowns end with their recycling; a page whose view was never made has none
+        if (rv_order_list != null) {
+            rv_order_list.setAdapter(null);
+        }
     }
 
 
